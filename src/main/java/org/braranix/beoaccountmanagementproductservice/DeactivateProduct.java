@@ -1,0 +1,25 @@
+package org.braranix.beoaccountmanagementproductservice;
+
+import org.braranix_ksoap2.serialization.SoapObject;
+
+@SuppressWarnings("serial")
+public class DeactivateProduct {
+
+	
+	private static final String METHOD_NAME = "DeactivateProduct";
+	private static final String NAMESPACE = "http://beoportal.bang-olufsen.com/Beo.Portal.BeoAccountManagement.Proxy/";
+	private static final String SOAP_ACTION = NAMESPACE + "IBeoAccountManagementProductService/" + METHOD_NAME;
+	
+	/**
+	 * This request carries no parameters, only the empty DeactivateProduct element in the service
+	 * namespace.
+	 */
+	public SoapObject getSoapParams(){
+		SoapObject object = new SoapObject(NAMESPACE, METHOD_NAME);
+		return object;
+	}
+	
+	public String getSoapAction(){
+		return SOAP_ACTION;
+	}
+}

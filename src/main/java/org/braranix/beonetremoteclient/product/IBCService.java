@@ -1,0 +1,7 @@
+package org.braranix.beonetremoteclient.product;
+
+// this marker interface does not define any method
+
+public interface IBCService {
+
+}

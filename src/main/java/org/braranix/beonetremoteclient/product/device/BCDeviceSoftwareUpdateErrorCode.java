@@ -1,0 +1,12 @@
+package org.braranix.beonetremoteclient.product.device;
+
+/**
+ * Constant names are used exactly as spelled, so renaming one changes its name() and valueOf()
+ * text.
+ */
+public enum BCDeviceSoftwareUpdateErrorCode {
+    loginError,
+    networkError,
+    imageError,
+    unspecifiedError
+}

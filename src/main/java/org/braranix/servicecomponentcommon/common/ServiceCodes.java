@@ -1,0 +1,76 @@
+package org.braranix.servicecomponentcommon.common;
+
+/**
+ * Service codes used by the application.
+ *
+ */
+public enum ServiceCodes {
+    UNDEFINED(0x0000),
+	SECURITY_VALIDATOR_CORE_SERVICE(0x0001),
+	NON_GPH_REGISTRATION_CORE_SERVICE(0x0002),
+	GPH_REGISTRATION_CORE_SERVICE(0x0003),
+	SAP_CACHE_CORE_SERVICE(0x0004),
+	ADMIN_CORE_SERVICE(0x0005),
+	
+	/**
+	 * Values are contiguous from 0x0000 to 0x0028, which lets a range check against
+	 * FINAL_SERVICECODE_MAX accept every defined code.
+	 */
+	BEOACCOUNT_MANAGEMENT_SERVICE(0x0006),
+	BEOACCOUNT_MANAGEMENT_ADMIN_SERVICE(0x0007),
+	BEOACCOUNT_MANAGEMENT_UI_SERVICE(0x0008),
+	SOFTWARE_UPDATE_SERVICE(0x0009),
+	SOFTWARE_UPDATE_ADMIN_SERVICE(0x000A),
+    NET_RADIO_SERVICE(0x000B),
+    NET_RADIO_SCHEDULER_SERVICE(0x000C),
+	NET_RADIO_ADMIN_SERVICE(0x000D),
+	LOG_REPORTING_SERVICE(0x000E),
+	LOG_REPORTING_ADMIN_SERVICE(0x000F),
+	PUC_SERVICE(0x0010),
+	PUC_SCHEDULER_SERVICE(0x0011),
+	PUC_ADMIN_SERVICE(0x0012),
+	BEOPORTAL_ADMIN_SERVICE(0x0013),
+	CD_METADATA_SERVICE(0x0014),
+	CD_METADATA_ADMIN_SERVICE(0x0015),
+	LOG_REPORTING_ANONYMOUS_SERVICE(0x0016),
+	NET_TV_SERVICE(0x0017),
+	NET_TV_SCHEDULER_SERVICE(0x0018),
+	NET_TV_ADMIN_SERVICE(0x0019),
+	NET_TV_SAP_SERVICE(0x001A),
+	NET_TV_BP2_SUPPORT_SERVICE(0x001B),
+	CLEANUP_TIMER_SERVICE(0x001C),
+	SETTINGS_SERVICE(0x001D),
+	SETTINGS_SUBMITTER_SERVICE(0x001E),
+	SETTINGS_ADMIN_SERVICE(0x001F),
+	HEARTBEAT_SERVICE(0x0020),
+	HEARTBEAT_ADMIN_SERVICE(0x0021),
+	HEARTBEAT_MONITORING_TIMER_SERVICE(0x0022),
+	HEARTBEAT_TIMER_SERVICE(0x0023),
+	NET_RADIO_LIVE_SERVICE(0x0024),
+	NET_RADIO_LIVE_ADMIN_SERVICE(0x0025),
+	SUPPORT_SERVICE(0x0026),
+	SUPPORT_ADMIN_SERVICE(0x0027),
+	TIME_CORE_SERVICE(0x0028),
+	
+	/**
+	 * FINAL_SERVICECODE_MAX reuses the value of the last real code, so it is a marker for the
+	 * upper bound and not a distinct service. A new code appended after TIME_CORE_SERVICE must
+	 * also replace the reference here, or the maximum stays at 0x0028.
+	 */
+	FINAL_SERVICECODE_MAX(TIME_CORE_SERVICE.getValue());
+
+    
+    /**
+     * The field is package-visible and not final, so code in this package can change a constant's
+     * value at runtime.
+     */
+    int value;
+    
+    ServiceCodes(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

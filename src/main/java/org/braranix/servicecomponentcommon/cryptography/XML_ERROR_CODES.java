@@ -1,0 +1,69 @@
+package org.braranix.servicecomponentcommon.cryptography;
+
+/**
+ * Enumeration of all error codes thrown by SC APIs
+ */
+public enum XML_ERROR_CODES {
+	INVALID_PARAM_ERROR(-111),
+	
+	BASE64_ENCODE_ERROR(-113),
+	BASE64_DECODE_ERROR(-111),
+	
+	DERIVED_KEY_GENERATION_ERROR(-112),
+	DERIVED_KEY_FETCH_ERROR(-212),
+	
+	NONCE_FETCH_ERROR(-213),
+	XML_CIPHER_VALUE_ERROR(-134),
+	XML_NONCE_ERROR(-114),
+	
+	XML_SIGNATURE_ERROR(-137),
+	XML_CURRENT_TIME_ERROR(-162),
+	XML_EXPIRY_TIME_ERROR(-163),
+	XML_MASTERKEY_ERROR(-175),
+	XML_THUMBPRINT_ERROR(-176),
+
+	XML_USERNAME_ERROR(-193),
+	XML_PASSWORD_ERROR(-196),
+	
+	// errors codes 3XX
+	XML_CODE_ERROR(-312),
+	XML_DESCRIPTION_ERROR(-314),
+	XML_ISUSERFRIENDLY_ERROR(-316),
+	XML_SUCCESS_ERROR(-318),
+	
+	// encryption errors
+	ENCRYPTION_AES_ERROR(-132),
+	ENCRYPTION_SHA1_ERROR(-136),
+	ENCRYPTION_HMACSHA1_ERROR(-153),
+	ENCRYPTION_RSA_ERROR(-172),
+	
+	DECRYPTION_AES_ERROR(-216),
+	// xml Parse Node Error
+	XML_PARSE_NODE_ERROR(-135),
+	
+	DECRYPT_SIGNATURE_ERROR(-236),
+
+	// XML_ERROR_CODES 2xx
+	REGISTER_NAMESPACE_ERROR(-237),
+	SIGNATURE_NOT_FOUND_ERROR(-238),
+	CANNONICALIZING_XML_ERROR(-225),
+	SIGNATURE_VERIFICATION_FAILED_ERROR(-227),
+	DECRYPT_XML_ERROR(-228),
+	
+	// SUCCESS
+	SUCCESS_CODE(1),
+	;
+	
+	private final int code;
+	XML_ERROR_CODES(int code) {
+		this.code = code;
+	}
+	
+	/**
+	 *  Method to get code value for enum
+	 * @return error code
+	 */
+	public int getValue(){
+		return code;
+	}
+}
