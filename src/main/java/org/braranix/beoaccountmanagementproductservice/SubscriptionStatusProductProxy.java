@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import org.braranix_ksoap2.serialization.PropertyInfo;
 import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
-import org.braranix_ksoap2.utils.SoapDateFormat;
+import org.braranix.servicecomponentcommon.cryptography.SoapDateFormat;
 
 /**
  * Subscription record with eight indexes (0 to 7). Nested Region, Service and User objects are

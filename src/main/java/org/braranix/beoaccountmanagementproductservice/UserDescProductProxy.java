@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import org.braranix_ksoap2.serialization.PropertyInfo;
 import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
-import org.braranix_ksoap2.utils.SoapDateFormat;
+import org.braranix.servicecomponentcommon.cryptography.SoapDateFormat;
 
 /**
  * User descriptor with seven indexes (0 to 6). The index order must match across the switch

@@ -47,10 +47,9 @@ public class LazyDragSortListView extends DragSortListView implements ILazyListV
 			List<LazyListData> listLazyDataWrapper, int imageViewId, int dragHandleID) {
 		this.imageViewId = imageViewId;
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "LazyDragSortListView : init()");
-		// The trailing null is passed for the helper's last argument; this view passes itself as
-		// the list it drives.
+		// This view passes itself as the list it drives and as its drag-drop listener.
 		customListViewHelper.init(lazyDataLoader, lazyListConfigurator, imageProcessor, lazyListAdapter,
-				listLazyDataWrapper, imageViewId, dragHandleID, this, null);
+				listLazyDataWrapper, imageViewId, dragHandleID, this, this);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import org.braranix.logreporting.webclient.ILogReportingWebClient;
 import org.braranix.servicecomponentcommon.common.ServiceCodes;
 import org.braranix.servicecomponentcommon.common.exception.ErrorGenerator;
 import org.braranix.servicecomponentcommon.common.types.ServiceDesc;
-import org.braranix_ksoap2.utils.Base64;
+import org.braranix.servicecomponentcommon.cryptography.Base64;
 
 /**
  * Base for both log reporting clients; holds the shared certificate decoding used when credentials

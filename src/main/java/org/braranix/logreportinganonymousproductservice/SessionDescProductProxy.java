@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import org.braranix_ksoap2.serialization.PropertyInfo;
 import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
-import org.braranix_ksoap2.utils.SoapDateFormat;
+import org.braranix.servicecomponentcommon.cryptography.SoapDateFormat;
 
 /**
  * Session returned by the log reporting service; fields are exchanged with the SOAP layer by

@@ -1,6 +1,6 @@
 package org.braranix.softwareupdateprductservice;
 
-import org.ksoap2.serialization.SoapObject;
+import org.braranix_ksoap2.serialization.SoapObject;
 
 /**
  * Request body for the acknowledge operation; the action string is namespace plus service

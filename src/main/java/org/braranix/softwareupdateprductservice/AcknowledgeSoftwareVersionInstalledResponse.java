@@ -2,8 +2,8 @@ package org.braranix.softwareupdateprductservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Holds the single result status of the acknowledge call, mapped by ksoap2 through property index

@@ -1,6 +1,6 @@
 package org.braranix.softwareupdateprductservice;
 
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * List of key/value string pairs, each item read from an element named KeyValueOfstringstring.

@@ -1,6 +1,6 @@
 package org.braranix.softwareupdateprductservice;
 
-import org.ksoap2.serialization.KvmSerializable;
+import org.braranix_ksoap2.serialization.KvmSerializable;
 
 /**
  * Shared base for serializable service types; the namespace here qualifies every mapping and

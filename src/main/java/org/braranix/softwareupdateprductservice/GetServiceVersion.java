@@ -1,6 +1,6 @@
 package org.braranix.softwareupdateprductservice;
 
-import org.ksoap2.serialization.SoapObject;
+import org.braranix_ksoap2.serialization.SoapObject;
 
 /**
  * Request for the service version; it carries no parameters.

@@ -2,8 +2,8 @@ package org.braranix.softwareupdateprductservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Service version reply: status at index 0, service version at 1, common GAC version at 2.

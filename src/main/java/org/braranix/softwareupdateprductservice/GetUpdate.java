@@ -1,6 +1,6 @@
 package org.braranix.softwareupdateprductservice;
 
-import org.ksoap2.serialization.SoapObject;
+import org.braranix_ksoap2.serialization.SoapObject;
 
 /**
  * Update query with the product type id and the previous version, sent in that order.

@@ -2,8 +2,8 @@ package org.braranix.softwareupdateprductservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Update reply: status at index 0, release details at 1, both qualified with the service

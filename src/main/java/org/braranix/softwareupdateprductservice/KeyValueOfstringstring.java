@@ -2,8 +2,8 @@ package org.braranix.softwareupdateprductservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * One string key and value pair, Key at index 0 and Value at index 1.

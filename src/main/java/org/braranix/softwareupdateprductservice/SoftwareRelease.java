@@ -2,8 +2,8 @@ package org.braranix.softwareupdateprductservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Release details: URL at 0, custom parameters at 1, availability flag at 2, version at 3.

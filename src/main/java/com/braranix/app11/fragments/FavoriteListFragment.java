@@ -368,6 +368,10 @@ public class FavoriteListFragment extends Fragment implements ILazyDataLoader,
 	}
 
 	@Override
+	public void onListViewScrolling() {
+	}
+
+	@Override
 	public void onListViewFirstItemMovedUp() {
 
 	}

@@ -21,7 +21,7 @@ public class ButtonCustomFont extends Button {
 		// array is invalid after recycle().
 		styledAttrs = context.obtainStyledAttributes(attrs,
 				R.styleable.TextViewCustomFont);
-		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_font);
+		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_customFont);
 		styledAttrs.recycle();
 
 		// With no font attribute the default typeface from the XML style is kept.

@@ -21,7 +21,7 @@ public class EditTextCustomFont extends EditText {
 		// custom font views.
 		styledAttrs = context.obtainStyledAttributes(attrs,
 				R.styleable.TextViewCustomFont);
-		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_font);
+		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_customFont);
 		styledAttrs.recycle();
 
 		// fontName is an asset path; a missing asset makes createFromAsset throw during inflation.

@@ -21,7 +21,7 @@ public class TextViewCustomFont extends TextView {
 		// typeface.
 		styledAttrs = mcontext.obtainStyledAttributes(attrs,
 				R.styleable.TextViewCustomFont);
-		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_font);
+		fontName = styledAttrs.getString(R.styleable.TextViewCustomFont_customFont);
 		styledAttrs.recycle();
 
 		if (fontName != null) {

@@ -162,16 +162,16 @@ public class DeezerController implements IDeezerController
                     DeezerBrowseResultHolder bhr;
                     bhr = deezerWrapper.getCurrentUserInfo();
                     // Each field is read only when its key is present, and a missing key leaves it
-                    // null. The casts assume the map stores the values as Strings; any other type
-                    // throws ClassCastException. If getCurrentUserInfo returns null, this line
-                    // throws.
+                    // null. The service sends the id as a number, so it is turned into text; the
+                    // name and language casts assume Strings. If getCurrentUserInfo returns null,
+                    // this line throws.
                     if (bhr.getRootAttributeMap().containsKey("name"))
                     {
                         deezerUserName = (String) bhr.getRootAttributeMap().get("name");
                     }
                     if (bhr.getRootAttributeMap().containsKey("id"))
                     {
-                        deezerUserId = (String) bhr.getRootAttributeMap().get("id");
+                        deezerUserId = String.valueOf(bhr.getRootAttributeMap().get("id"));
                     }
 
                     if (bhr.getRootAttributeMap().containsKey("lang"))

@@ -58,7 +58,7 @@ public class DeezerWrapperStub implements IDeezerWrapper {
 		// Returns a holder with an empty attribute map whatever the login state, never an
 		// authorization error.
 		DeezerBrowseResultHolder resultHolder = new DeezerBrowseResultHolder();
-		HashMap<String, String> attributeMap = new HashMap<String, String>();
+		HashMap<String, Object> attributeMap = new HashMap<String, Object>();
 		resultHolder.setRootAttributeMap(attributeMap);
 		return resultHolder;
 	}
@@ -76,7 +76,7 @@ public class DeezerWrapperStub implements IDeezerWrapper {
 			} else {
 				
 				resultHolder = new DeezerBrowseResultHolder();
-				HashMap<String, String> attributeMap = new HashMap<String, String>();
+				HashMap<String, Object> attributeMap = new HashMap<String, Object>();
 				resultHolder.setRootAttributeMap(attributeMap);
 				List<Object> listDeezerData = new ArrayList<Object>();
 				listDeezerData.add(new Object());
@@ -106,7 +106,7 @@ public class DeezerWrapperStub implements IDeezerWrapper {
 			} else {
 				
 				resultHolder = new DeezerBrowseResultHolder();
-				HashMap<String, String> attributeMap = new HashMap<String, String>();
+				HashMap<String, Object> attributeMap = new HashMap<String, Object>();
 				resultHolder.setRootAttributeMap(attributeMap);
 				List<Object> listDeezerData = new ArrayList<Object>();
 				listDeezerData.add(new Object());
@@ -152,7 +152,7 @@ public class DeezerWrapperStub implements IDeezerWrapper {
 			}
 			else {
 				resultHolder = new DeezerSearchResultHolder();
-				HashMap<String, String> attributeMap = new HashMap<String, String>();
+				HashMap<String, Object> attributeMap = new HashMap<String, Object>();
 				resultHolder.setRootAttributeMap(attributeMap);
 				List<Object> listDeezerData = new ArrayList<Object>();
 				listDeezerData.add(new Object());
@@ -185,7 +185,7 @@ public class DeezerWrapperStub implements IDeezerWrapper {
 			}
 			else {
 				resultHolder = new DeezerSearchResultHolder();
-				HashMap<String, String> attributeMap = new HashMap<String, String>();
+				HashMap<String, Object> attributeMap = new HashMap<String, Object>();
 				resultHolder.setRootAttributeMap(attributeMap);
 				List<Object> listDeezerData = new ArrayList<Object>();
 				listDeezerData.add(new Object());

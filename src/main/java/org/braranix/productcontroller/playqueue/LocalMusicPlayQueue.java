@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.cytarex.logmanager.JLogger;
 import org.braranix.utilities.Constants;
+import org.braranix.utilities.ObjectSerializer;
 
 public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constants {
 	private static final int MODE = 0;

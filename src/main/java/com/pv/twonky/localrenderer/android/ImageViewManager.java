@@ -452,7 +452,7 @@ public class ImageViewManager {
     }
 
     private String getTempFile() {
-        String tmpDir = FileUtils.getTempDirectory(mContext, "twonky");
+        File tmpDir = FileUtils.getTempDirectory(mContext, "twonky");
         // The temp name is this instance's hashCode, so all downloads of one manager share one
         // file; the lock keeps them from writing it at once.
         return tmpDir + File.separator + hashCode();

@@ -46,7 +46,7 @@ public class TemporalEventStream< T >
 
    private ScheduledExecutorService scheduleTaskExecutor;
 
-   private ObserverSet< TemporalEventListener< ? super T >> mListeners = new ObserverSet< TemporalEventListener< ? super T >>( TemporalEventListener.class, true );
+   private ObserverSet< TemporalEventListener< ? super T >> mListeners = new ObserverSet< TemporalEventListener< ? super T >>( (Class) TemporalEventListener.class, true );
 
    /**
     * Forces the next update to rescan even if the position has not moved.

@@ -68,7 +68,7 @@ public class BCDeviceLogReportingProfile implements IBCDeviceProfileProtocol {
 	public void updateProfileWithCompletionBlock(final BCCompletionBlock completionBlock) {
 
 		// Left null, so the GET goes out with no extra request options.
-		HashMap<String, Object> requestOptions = null;
+		String requestOptions = null;
 		String path = "/BeoDevice";
 		// selfPath is set only when the links hold a "self" relation; without it the path ends in
 		// the text "null".

@@ -7,6 +7,9 @@ import org.cytarex.logmanager.JLogger;
  *
  */
 public class ErrorGenerator {
+	public static final int INVALID_ARGUMENT_ERROR = org.braranix.servicecomponentcommon.common.Constants.INVALID_ARGUMENT_ERROR;
+	public static final int INVALID_URL_ERROR = org.braranix.servicecomponentcommon.common.Constants.INVALID_URL_ERROR;
+	public static final int CRITICAL_ERROR = org.braranix.servicecomponentcommon.common.Constants.CRITICAL_ERROR;
 
 	/**
 	 * Maps a security validator result to a service error code. Only 7 and 4 have their own

@@ -280,14 +280,15 @@ public class DocumentParser
 	}
 
 	/**
-	 * Returns the byte length of data on success and -4001 for a null or empty expression or data.
+	 * Returns the byte length of data on success (0 for empty data, which clears the text) and -4001
+	 * for a null or empty expression or null data.
 	 * A DOM or encoding error is only logged, and the length is still returned.
 	 */
 	public int setValue (String expression, Data data) throws XPathExpressionException
 	{
 		int status;
 		
-		if( expression != null && !expression.isEmpty() && data != null && data.getData() != null && data.getDataLength() > 0 )
+		if( expression != null && !expression.isEmpty() && data != null && data.getData() != null )
 		{
 			// An expression that matches nothing leaves node null, and setTextContent then throws
 			// NullPointerException.

@@ -877,7 +877,7 @@ public class Encryption
 				}
 				else
 				{
-					if (0 >= userNameTokenDoc.setValue("/wsse:UsernameToken/wsse:Username",
+					if (0 > userNameTokenDoc.setValue("/wsse:UsernameToken/wsse:Username",
 						new Data(uID.getBytes())))
 					{
 						ErrorGenerator.logError(PACKAGE_NAME, CLASS_NAME, "UpdateUserNameTokenNode",
@@ -908,7 +908,7 @@ public class Encryption
 								// escSpecialCharacters throws InvalidParameterException for null
 								// input, which is caught below as -4001.
 								escSpecialCharacters(pwd, convertedPassword);
-								if (0 >= userNameTokenDoc.setValue(
+								if (0 > userNameTokenDoc.setValue(
 									"/wsse:UsernameToken/wsse:Password", convertedPassword))
 								{
 									ErrorGenerator

@@ -1,0 +1,7 @@
+package org.braranix.bnrcontroller;
+
+/**
+ * Now-playing data held by the product controller; it carries no members of its own.
+ */
+public class SmartNowPlayData {
+}

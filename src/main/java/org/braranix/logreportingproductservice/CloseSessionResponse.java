@@ -1,0 +1,41 @@
+package org.braranix.logreportingproductservice;
+
+import java.util.Hashtable;
+
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
+
+/**
+ * Reply to CloseSession, holding only its status.
+ */
+public class CloseSessionResponse extends BaseObject {
+	public RequestStatus CloseSessionResult;
+
+	public Object getProperty(int index) {
+		return index == 0 ? CloseSessionResult : null;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		if (index == 0) {
+			info.name = "CloseSessionResult";
+			info.type = RequestStatus.class;
+		}
+	}
+
+	public void setProperty(int index, Object value) {
+		if (index == 0) {
+			CloseSessionResult = (RequestStatus) value;
+		}
+	}
+
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.setAddAdornments(false);
+		envelope.addMapping(NAMESPACE, "CloseSessionResponse", getClass());
+		new RequestStatus().register(envelope);
+	}
+}

@@ -1,0 +1,41 @@
+package org.braranix.logreportingproductservice;
+
+import java.util.Hashtable;
+
+import org.braranix_ksoap2.serialization.PropertyInfo;
+import org.braranix_ksoap2.serialization.SoapSerializationEnvelope;
+
+/**
+ * Reply to SubmitBinaryEventData, holding only its status.
+ */
+public class SubmitBinaryEventDataResponse extends BaseObject {
+	public RequestStatus SubmitBinaryEventDataResult;
+
+	public Object getProperty(int index) {
+		return index == 0 ? SubmitBinaryEventDataResult : null;
+	}
+
+	public int getPropertyCount() {
+		return 1;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+		if (index == 0) {
+			info.name = "SubmitBinaryEventDataResult";
+			info.type = RequestStatus.class;
+		}
+	}
+
+	public void setProperty(int index, Object value) {
+		if (index == 0) {
+			SubmitBinaryEventDataResult = (RequestStatus) value;
+		}
+	}
+
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.setAddAdornments(false);
+		envelope.addMapping(NAMESPACE, "SubmitBinaryEventDataResponse", getClass());
+		new RequestStatus().register(envelope);
+	}
+}
