@@ -11,5 +11,5 @@ r() { awk 'function n(s,  i,v) { if (s !~ /^0x/) return s + 0; s = tolower(subst
     if (d ~ /\[\]/ && buf !~ /\}/) arr = 1; else emit() }' "$1" | sort; }
 r "$1" > "$2.given"; r "$2" > "$2.aapt"
 bad=$(join "$2.given" "$2.aapt" | awk '$2 != $3')
-[ -z "$bad" ] || { echo "aapt's R differs from the given R:"; echo "$bad"; exit 1; }
+[ -z "$bad" ] || { echo "aapt's R differs from the given R (pin these in src/main/res/values/public.xml):"; echo "$bad"; exit 1; }
 echo "aapt R agrees with the given R on $(join "$2.given" "$2.aapt" | wc -l) names"

@@ -3,10 +3,11 @@
  * DLNA network of stand-in devices. Its media servers, folders, audio items and renderers come
  * from the data file twonky-devices.txt beside this file (read at start); the phone's own local
  * server is in it too and is shown only while the SDK runs with the server on, sharing the
- * phone's files over HTTP on a loopback port. Each renderer keeps a queue, a play state, a
- * position (running on the clock), a volume and a mute flag. Only the natives that the app's
- * jobs reach are registered; up-calls go to the SDK's Java callbacks as its classes expect
- * (run state, server and renderer detection, renderer and queue status, async results).
+ * phone's files over HTTP on a free port. Each renderer keeps a queue, a play state and a
+ * position running on the clock. Only the natives that the app's jobs reach are registered
+ * (contexts are never deleted, as the app never closes them); up-calls go to the SDK's Java
+ * callbacks as its classes expect (run state, server and renderer detection, renderer and queue
+ * status, async results).
  * Built by the app's pom with gcc against the JDK's headers.
  */
 #include <jni.h>
@@ -26,7 +27,7 @@
 #endif
 #define MAXN 128
 #define MAXKV 16
-#define MAXC 256
+#define MAXC 4096
 #define MAXQ 64
 #define ERR_INVALID_INDEX 1
 #define ERR_INVALID_PARAM 2
@@ -35,8 +36,8 @@
 #define ERR_CANT_PLAY 714
 
 typedef struct { char kind, *bm, *key[MAXKV], *val[MAXKV]; int parent, nkv; } node_t;
-/* renderer state: queue of nodes (or of URLs), play index, status, position at t0, volume */
-typedef struct { int q[MAXQ], qn, qi, qcur, status, vol, mute; char *qurl[MAXQ]; long pos, t0, dur; } dmr_t;
+/* renderer state: queue of nodes (or of URLs), play index, add cursor, status, position at t0, duration */
+typedef struct { int q[MAXQ], qn, qi, qcur, status; char *qurl[MAXQ]; long pos, t0, dur; } dmr_t;
 /* a context: for servers a listing (parent node, -1 = server list) and an index; for renderers one renderer */
 typedef struct { int used, parent, index, rnd, cb_srv, cb_dmr, cb_q; } ctx_t;
 
@@ -109,7 +110,6 @@ static void load_devices(void) {
             char *eq = strchr(kv, '=');
             if (eq) { *eq = 0; set_meta(nnodes, kv, eq + 1); }
         }
-        dmrs[nnodes].vol = 50;
         nnodes++;
     }
     fclose(f);
@@ -174,6 +174,9 @@ static void dmr_event(JNIEnv *e, int r, int status, const char *change) {
         call_static(e, cDmr, "tm_dmrcp_callback_function_j", "(IILjava/lang/String;)V", t[i], status, (*e)->NewStringUTF(e, change));
 }
 
+/* a transport state change also changes the renderer's available actions */
+static void state_changed(JNIEnv *e, int r, int status) { dmr_event(e, r, status, "DmrChangedState"); dmr_event(e, r, status, "DmrChangedActions"); }
+
 static void queue_event(JNIEnv *e, int r, int status, int index, int remaining) {
     int t[MAXC], k;
     pthread_mutex_lock(&mu); k = targets(r, 1, t); pthread_mutex_unlock(&mu);
@@ -217,7 +220,7 @@ static void *device_thread(void *arg) {
             int qi = d->qi, rem = d->qn - d->qi - 1;
             pthread_mutex_unlock(&mu);
             if (next) queue_event(e, r, 1, qi, rem);
-            if (ended) { queue_event(e, r, 0, qi, rem); dmr_event(e, r, 0, "DmrChangedState"); }
+            if (ended) { state_changed(e, r, 0); queue_event(e, r, 0, qi, rem); }
         }
     }
     return arg;
@@ -259,7 +262,6 @@ static void start_http(void) {
 /* ---- tm_nmc_common_j, tm_dial_cp_j ---- */
 
 static void enableStateCallback(JNIEnv *e, jclass c) { pthread_mutex_lock(&mu); state_cb = 1; pthread_mutex_unlock(&mu); }
-static void disableStateCallback(JNIEnv *e, jclass c) { pthread_mutex_lock(&mu); state_cb = 0; pthread_mutex_unlock(&mu); }
 
 /* cmdLine: "<data dir>/twonkyserver -option "value" ..."; noServer: run without the local server */
 static jint nativeInit(JNIEnv *e, jclass c, jstring cmdLine, jboolean noServer, jboolean testMode) {
@@ -299,11 +301,8 @@ static int valid(int c) { return c > 0 && c < MAXC && ctxs[c].used; }
 
 static jint dms_create(JNIEnv *e, jclass k, jobject out) { int c = new_ctx(); put_int(e, out, c); return c < 0 ? ERR_INVALID_PARAM : 0; }
 
-static jint ctx_delete(JNIEnv *e, jclass k, jint c) { if (valid(c)) ctxs[c].used = 0; return 0; }
-
 static jint dms_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_srv = 1; return 0; }
 static jint dms_unregister(JNIEnv *e, jclass k, jint c) { if (valid(c)) ctxs[c].cb_srv = 0; return 0; }
-static jint no_progress(JNIEnv *e, jclass k, jint c) { return 0; }
 
 static jint dms_ioctl(JNIEnv *e, jclass k, jint c, jstring cmd, jint max, jobject out) {
     char *s = jstr(e, cmd), v[512] = "";
@@ -432,9 +431,7 @@ static jint dmr_create(JNIEnv *e, jclass k, jobject out) {
 }
 
 static jint dmr_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_dmr = 1; return 0; }
-static jint dmr_unregister(JNIEnv *e, jclass k, jint c) { if (valid(c)) ctxs[c].cb_dmr = 0; return 0; }
 static jint q_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_q = 1; return 0; }
-static jint q_unregister(JNIEnv *e, jclass k, jint c) { if (valid(c)) ctxs[c].cb_q = 0; return 0; }
 
 static void dmr_fire_known(JNIEnv *e, jclass k, jint c) {
     for (int n = 0; n < nnodes; n++)
@@ -478,7 +475,7 @@ static jint dmr_stop(JNIEnv *e, jclass k, jint c) {
     pthread_mutex_lock(&mu);
     dmrs[r].status = 0; dmrs[r].pos = 0;
     pthread_mutex_unlock(&mu);
-    dmr_event(e, r, 0, "DmrChangedState");
+    state_changed(e, r, 0);
     return 0;
 }
 
@@ -491,7 +488,7 @@ static jint dmr_play(JNIEnv *e, jclass k, jint c, jint modes) {
     else if (d->status == 3) { d->t0 = now_ms(); d->status = 1; }
     else if (d->status != 1) start_item(d, d->qi < d->qn ? d->qi : 0);
     pthread_mutex_unlock(&mu);
-    if (!rc) dmr_event(e, r, 1, "DmrChangedState");
+    if (!rc) state_changed(e, r, 1);
     return rc;
 }
 
@@ -533,8 +530,6 @@ static jint dmr_seek_time(JNIEnv *e, jclass k, jint c, jlong ms) {
     return 0;
 }
 
-static jint dmr_get_volume(JNIEnv *e, jclass k, jint c, jobject out) { int r = renderer(c); if (r < 0) return ERR_INVALID_PARAM; put_int(e, out, dmrs[r].vol); return 0; }
-static jint dmr_get_mute(JNIEnv *e, jclass k, jint c, jobject out) { int r = renderer(c); if (r < 0) return ERR_INVALID_PARAM; put_bool(e, out, dmrs[r].mute); return 0; }
 
 static jint q_clear(JNIEnv *e, jclass k, jint c) {
     int r = renderer(c);
@@ -600,14 +595,13 @@ static jint q_add_metadata(JNIEnv *e, jclass k, jint c, jbyteArray md, jstring p
 #define LISTENER "Lcom/pv/nmc/tm_nmc_async_resultListenerInterface;"
 
 static JNINativeMethod common[] = {
-    N("enableStateCallback", "()V", enableStateCallback), N("disableStateCallback", "()V", disableStateCallback),
+    N("enableStateCallback", "()V", enableStateCallback),
     N("nativeInit", "(Ljava/lang/String;ZZ)I", nativeInit), N("tm_nmc_check_is_online_jni", "(I" BOOL ")I", check_is_online) };
 static JNINativeMethod dial[] = { N("tm_dial_register_devices_change_listener_jni", "()V", dial_register) };
 static JNINativeMethod dms[] = {
-    N("tm_dmscp_create_context_jni", "(" I32 ")I", dms_create), N("tm_dmscp_delete_context_jni", "(I)I", ctx_delete),
+    N("tm_dmscp_create_context_jni", "(" I32 ")I", dms_create),
     N("tm_dmscp_ioctl_jni", "(ILjava/lang/String;I" STR ")I", dms_ioctl),
     N("tm_dmscp_register_callback_jni", "(I)I", dms_register), N("tm_dmscp_unregister_callback_jni", "(I)I", dms_unregister),
-    N("tm_dmscp_unregister_progress_callback", "(I)I", no_progress),
     N("tm_dmscp_fire_known_devices_jni", "(I)V", dms_fire_known), N("tm_dmscp_go_bookmark_jni", "(ILjava/lang/String;)I", dms_go_bookmark),
     N("tm_dmscp_extract_metadata_jni", "(ILjava/lang/String;II" BYTES ")I", dms_extract),
     N("tm_dmscp_get_level_jni", "(I" I32 ")I", dms_get_level), N("tm_dmscp_is_directory_jni", "(I" BOOL ")I", dms_is_directory),
@@ -615,17 +609,15 @@ static JNINativeMethod dms[] = {
     N("tm_dmscp_go_index_jni", "(II)I", dms_go_index), N("tm_dmscp_get_bookmark_jni", "(II" STR ")I", dms_get_bookmark),
     N("tm_dmscp_get_bookmark_for_local_file_jni", "(Ljava/lang/String;" STR ")I", dms_local_file) };
 static JNINativeMethod dmr[] = {
-    N("tm_dmrcp_create_context_jni", "(" I32 ")I", dmr_create), N("tm_dmrcp_delete_context_jni", "(I)I", ctx_delete),
-    N("tm_dmrcp_register_callback_jni", "(I)I", dmr_register), N("tm_dmrcp_unregister_callback_jni", "(I)I", dmr_unregister),
-    N("tm_dmrcp_unregister_progress_callback", "(I)I", no_progress),
-    N("tm_queue_register_callback_jni", "(I)I", q_register), N("tm_queue_unregister_callback_jni", "(I)I", q_unregister),
+    N("tm_dmrcp_create_context_jni", "(" I32 ")I", dmr_create),
+    N("tm_dmrcp_register_callback_jni", "(I)I", dmr_register),
+    N("tm_queue_register_callback_jni", "(I)I", q_register),
     N("tm_dmrcp_fire_known_devices_jni", "(I)V", dmr_fire_known), N("tm_dmrcp_go_bookmark_jni", "(ILjava/lang/String;)I", dmr_go_bookmark),
     N("tm_dmrcp_extract_metadata_jni", "(ILjava/lang/String;II" BYTES ")I", dmr_extract),
     N("tm_dmrcp_get_bookmark_jni", "(I" STR ")I", dmr_get_bookmark), N("tm_dmrcp_stop_jni", "(I)I", dmr_stop),
     N("tm_dmrcp_play_jni", "(II)I", dmr_play), N("tm_dmrcp_ioctl_jni", "(ILjava/lang/String;I" STR ")I", dmr_ioctl),
     N("tm_dmrcp_get_state_jni", "(I" I32 "I" STR "I" STR ")I", dmr_get_state),
     N("tm_dmrcp_get_seek_capabilities_jni", "(I" I32 ")I", dmr_seek_caps), N("tm_dmrcp_seek_time_jni", "(IJ)I", dmr_seek_time),
-    N("tm_dmrcp_get_volume_percent_jni", "(I" I32 ")I", dmr_get_volume), N("tm_dmrcp_get_mute_jni", "(I" BOOL ")I", dmr_get_mute),
     N("tm_queue_clear_jni", "(I)I", q_clear), N("tm_queue_get_bookmark_jni", "(II" STR ")I", q_get_bookmark),
     N("tm_queue_add_bookmark_async_jni", "(ILjava/lang/String;" LISTENER "I" I32 ")I", q_add_bookmark),
     N("tm_queue_add_metadata_async_jni", "(I[BLjava/lang/String;Ljava/lang/String;" LISTENER "I" I32 ")I", q_add_metadata) };

@@ -120,7 +120,7 @@ public class StreamingServiceStandIn extends LoopbackServer {
 	}
 
 	/** The objects of the page that index and limit ask for (a limit of -1, or none, is all), with the total. */
-	private static JSONObject page(List<JSONObject> items, Map<String, String> p) {
+	private static JSONObject page(List<JSONObject> items, Map<String, String> p) throws Exception {
 		int index = p.containsKey("index") ? Integer.parseInt(p.get("index")) : 0;
 		int limit = p.containsKey("limit") ? Integer.parseInt(p.get("limit")) : -1;
 		JSONArray page = new JSONArray();

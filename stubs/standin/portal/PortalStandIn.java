@@ -176,10 +176,12 @@ public class PortalStandIn {
 			if (name.equals("GetUpdate")) {
 				String version = text(op, "previousVersion");
 				Object release = make(pkg + "SoftwareRelease", "IsAvailable", !version.equals("2.0"), "Version", "2.0",
-						"BinaryUrl", url(SOFTWARE_UPDATE) + "/2.0.bin");
+						"BinaryUrl", url(SOFTWARE_UPDATE) + "/2.0.bin",
+						"CustomParameters", make(pkg + "ArrayOfKeyValueOfstringstring"));
 				return response(pkg, name, "newVersionDetails", release);
 			} else if (name.equals("AcknowledgeSoftwareVersionInstalled")) {
 				installedVersions.add(text(op, "installedVersion"));
+				return response(pkg, name);
 			}
 			return response(pkg, name, "serviceVersion", "1.0", "commonGacVersion", "1.0");
 		}

@@ -40,19 +40,20 @@ public class StandInProduct {
 	private ExecutorService executor;
 	private JmDNS jmdns;
 
-	// state, guarded by this
-	int volume = 30, volumeMin = 0, volumeMax = 90;
-	boolean muted, standby, shuffle, repeat;
-	String playState = "stop";
-	int position;
-	String activeSource;
+	// state, guarded by this; public so that a test can read what the app changed
+	public int volume = 30, volumeMin = 0, volumeMax = 90;
+	public boolean muted, standby, shuffle, repeat;
+	public String playState = "stop";
+	public int position;
+	public String activeSource;
 	final List<JSONObject> sources = new ArrayList<JSONObject>();
-	final List<JSONObject> queue = new ArrayList<JSONObject>();
-	int playNow = -1, queueRevision = 1, nextItemId = 1;
-	final Map<String, List<JSONObject>> favorites = new HashMap<String, List<JSONObject>>();
+	public final List<JSONObject> queue = new ArrayList<JSONObject>();
+	public int playNow = -1;
+	int queueRevision = 1, nextItemId = 1;
+	public final Map<String, List<JSONObject>> favorites = new HashMap<String, List<JSONObject>>();
 	final Map<String, String> favoriteNames = new HashMap<String, String>();
 	int nextStationId = 1;
-	final List<String> listeners = new ArrayList<String>();
+	public final List<String> listeners = new ArrayList<String>();
 	final List<String> systemProducts = new ArrayList<String>();
 	final Library library = new Library();
 	private final List<JSONObject> notifications = new ArrayList<JSONObject>();
@@ -200,7 +201,7 @@ public class StandInProduct {
 		switch (m + " " + path) {
 		case "GET /BeoZone/Zone/":
 			return features("PLAY", "PAUSE", "STOP", "SKIP", "SHUFFLE", "REPEAT", "TOGGLE_POWER", "VOLUME", "VOLUME_LEVEL",
-					"VOLUME_CONTINUOUS", "PLAYQUEUE");
+					"VOLUME_CONTINUOUS", "PLAYQUEUE", "PLAYQUEUE_MANAGEMENT");
 		case "GET /BeoZone/System/":
 			return features("PRODUCTS");
 		case "GET /BeoZone/Zone/Sources":
@@ -224,7 +225,7 @@ public class StandInProduct {
 			return new JSONObject().put("beoDevice", new JSONObject()
 					.put("productId", new JSONObject().put("productType", productType).put("typeNumber", "1200")
 							.put("itemNumber", "1").put("serialNumber", mac.replace(":", "")))
-					.put("productFamily", "speaker").put("software", new JSONObject().put("version", "1.0").put("softwareUpdateProductTypeId", 1))
+					.put("productFamily", "play").put("anonymousProductId", "anon-" + mac.replace(":", "")).put("software", new JSONObject().put("version", "1.0").put("softwareUpdateProductTypeId", 1))
 					.put("profiles", new JSONArray()
 							.put(new JSONObject().put("name", "powerManagementProfile").put("version", 1).put("_links", links("self", "./powerManagement")))
 							.put(new JSONObject().put("name", "dlnaSettingsProfile").put("version", 1).put("_links", links("self", "./dlnaSettings")))));
@@ -393,6 +394,10 @@ public class StandInProduct {
 	// ---------------------------------------------------------------- play queue
 
 	private JSONObject playQueue(String m, String rest, Map<String, String> q, JSONObject body) throws JSONException {
+		if (rest.equals("/Management") && m.equals("GET"))
+			return new JSONObject().put("playQueueList", new JSONObject().put("playQueueList", new JSONArray().put(new JSONObject()
+					.put("id", "standin-queue").put("_links", links("self", "/BeoZone/Zone/PlayQueue", "/relation/modify", "./",
+							"/relation/playpointer", "/BeoZone/Zone/PlayQueue/PlayPointer")))));
 		if (rest.equals("/PlayPointer")) {
 			if (m.equals("POST") && !queue.isEmpty()) {
 				JSONObject pp = body.getJSONObject("playPointer");
@@ -601,7 +606,7 @@ public class StandInProduct {
 		return new JSONObject();
 	}
 
-	static JSONObject station(String id, String name, int vTunerId) throws JSONException {
+	public static JSONObject station(String id, String name, int vTunerId) throws JSONException {
 		return new JSONObject().put("id", "f" + id).put("station", new JSONObject().put("id", id).put("name", name)
 				.put("image", new JSONArray()).put("vTuner", new JSONObject().put("stationId", vTunerId)));
 	}

@@ -20,9 +20,10 @@ import standin.LoopbackServer;
  * Stand-in for the net radio directory service (stubs/: the real one is a partner service): a
  * loopback server that answers the directory's endpoints (Browse, Search, Describe, Preset and
  * Account .ashx) in the JSON form TuneInJsonDataParser reads, from directory.json beside this
- * file. Accounts, device links and presets are kept in memory. An unknown directory id is an HTTP
+ * file, and serves the station logos. Accounts, device links and presets are kept in memory. An
+ * unknown directory id (the data lists one link, Podcasts, whose directory is missing) is an HTTP
  * 404; other outcomes travel, as the service's do, in the answer's head status (200, 400 with a
- * "validation.*" fault, 401). pointAppAt writes the preferences that TuneInWrapper reads.
+ * fault, 401). pointAppAt writes the preferences that TuneInWrapper reads.
  */
 public class NetRadioDirectoryStandIn extends LoopbackServer {
 

@@ -32,7 +32,6 @@ public class SoapSerializationEnvelope {
 	public Object bodyIn;
 	public Object bodyOut;
 
-	private boolean addAdornments = true;
 	private final Map<String, String> envelopeNamespaces = new LinkedHashMap<String, String>();
 	private final Map<String, Class<?>> classes = new HashMap<String, Class<?>>();
 	private final Map<Class<?>, String[]> qnames = new HashMap<Class<?>, String[]>();
@@ -42,8 +41,8 @@ public class SoapSerializationEnvelope {
 		this.version = version;
 	}
 
+	/** Type adornments (xsi:type) are never written; the services read document/literal. */
 	public void setAddAdornments(boolean addAdornments) {
-		this.addAdornments = addAdornments;
 	}
 
 	/** Declares prefix on the Envelope element. */

@@ -1363,10 +1363,11 @@ public class App11Controller implements IApp11Controller, IPlayQueueControllerLi
 
 	/**
 	 * A new fragment instance replaces the field. Later favourite callbacks go to this instance,
-	 * not to the one passed to init.
+	 * not to the one passed to init, so it gets this controller as its listener too.
 	 */
 	private void changeToFavoriteListFragment() {
 		favoriteListFragment = new FavoriteListFragment();
+		favoriteListFragment.setListener(this);
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "changeToFavoriteListFragment()" + favoriteListFragment);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(R.id.playQueueContainerParent, favoriteListFragment);
@@ -1375,11 +1376,12 @@ public class App11Controller implements IApp11Controller, IPlayQueueControllerLi
 	}
 
 	/**
-	 * A new instance replaces the field. It has not gone through setListener from init, because
-	 * that was done only on the earlier instance.
+	 * A new instance replaces the field and gets this controller as its listener, as init gave the
+	 * earlier instance.
 	 */
 	private void changeToPlayQueueListFragment() {
 		playQueueListFragment = new PlayQueueListFragment();
+		playQueueListFragment.setListener(this);
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "changeToPlayQueueListFragment()" + playQueueListFragment);
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(R.id.playQueueContainerParent, playQueueListFragment);

@@ -102,13 +102,13 @@ public class MainActivity extends BaseActivity implements IBeoPortalControllerLi
 		});
 	}
 
-	/** The panels' resting places are read from the laid-out stack: the controls at the bottom, the control bar above them. */
+	/** The panels rest where the layout puts them: the controls at the bottom, the control bar (mid) at their top edge and the renderer bar just above. */
 	private void initCustomAnimationListener(FrameLayout parent) {
 		RelativeLayout bottom = (RelativeLayout) findViewById(R.id.playbackControl);
 		RelativeLayout mid = (RelativeLayout) findViewById(R.id.midView);
 		float bottomY = parent.getHeight() - bottom.getHeight();
 		customAnimationListner = new CustomAnimationListner(bottom, mid, (LinearLayout) findViewById(R.id.deviceControl),
-				bottomY - mid.getHeight(), bottomY, (ImageView) findViewById(R.id.shadowImageViewUpper), parent, mid.getHeight(),
+				bottomY, bottomY, (ImageView) findViewById(R.id.shadowImageViewUpper), parent, mid.getHeight(),
 				(TextView) findViewById(R.id.volumeText));
 		app11Controller.initCustomAnimationListener(customAnimationListner, (ImageButton) findViewById(R.id.settingImageButton),
 				new Handler(), 0);

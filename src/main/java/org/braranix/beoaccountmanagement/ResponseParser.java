@@ -34,9 +34,7 @@ public final class ResponseParser {
 	 */
 	public static int getAttachedServices(GetAttachedServicesResponse response, Vector<SubscriptionStatus> attachedServices) {
 		if(response.services != null) {
-			// The entries are read from the last property of response.services, while the loop
-			// bound below is response.services.size(), not the size of ssProxy.
-			ArrayOfSubscriptionStatusProductProxy ssProxy = (ArrayOfSubscriptionStatusProductProxy)response.services.getProperty(response.services.getPropertyCount()-1);
+			ArrayOfSubscriptionStatusProductProxy ssProxy = response.services;
 			for(int count=0;count<response.services.size();count++) {
 				SubscriptionStatusProductProxy subscriptionStatusProxy = (SubscriptionStatusProductProxy)ssProxy.get(count);
 				// Null entries and entries without a Service are skipped rather than treated as

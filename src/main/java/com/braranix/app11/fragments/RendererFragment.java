@@ -127,6 +127,10 @@ public class RendererFragment extends Fragment implements
 		// The helper only calls back into this fragment between onStart and onStop, so no UI
 		// update reaches views after the fragment is stopped.
 		rendererFragmentHelper.setRendererFragmentHelperListener(this);
+		// A freshly created view starts the renderer list: the helper tells the controllers the fragment is loaded.
+		if (isOnCreateViewCalled) {
+			rendererFragmentHelper.notifyControllerOnFragmentLoad();
+		}
 		if (mainActivity != null) {
 			JLogger.debug(PACKAGE_NAME, TAG, "onStart " + mainActivity.getConnectionStatus());
 			if (mainActivity.getConnectionStatus() == App11Application.ConnectionStatus.ON) {

@@ -961,7 +961,7 @@ public class BNRDiscovery extends NotificationDelegate implements IDiscovery,
 									while (iterator.hasNext()) {
 										BCSource source = iterator.next();
 										sourceMap.put(
-												source.getFriendlyName(),
+												source.getIdentifier(),
 												source.getFriendlyName());
 									}
 								}

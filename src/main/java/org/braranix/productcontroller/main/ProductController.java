@@ -274,13 +274,14 @@ public class ProductController implements IProductController, IDiscoveryListener
 		deezerSource.setName("Deezer");
 		productApp11.addSource(deezerSource);
 
-		// This renderer is configured but never attached. The product is flagged as a source and
-		// not as a renderer.
+		// The phone's own renderer (with its play queue) is attached to the product; the product
+		// is still flagged as a source and not as a renderer.
 		IRenderer rendererLocal = new LocalRenderer(context,"App11");
 		rendererLocal.setRendererID("App11");
 		rendererLocal.setRendererType(ProductType.Local);
 		rendererLocal.setName("Phone device");
 		rendererLocal.setRendererImage(ProductType.Local.getInactiveIcon(context));
+		productApp11.setRenderer(rendererLocal);
 		productApp11.setSource(true);
 		productApp11.setRenderer(false);
 		return productApp11;
@@ -1617,7 +1618,7 @@ public class ProductController implements IProductController, IDiscoveryListener
 								// Key and value are both the friendly name. setActiveSource does a
 								// reverse lookup from value to key, so both sides have to stay in
 								// step.
-								sourceMap.put(source.getFriendlyName(), source.getFriendlyName());
+								sourceMap.put(source.getIdentifier(), source.getFriendlyName());
 								JLogger.debug(PACKAGE_NAME, CLASS_NAME, "BNRDiscovery : getBNRSourceNameList= "+ source.getFriendlyName());
 							}
 						}

@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.garvilin.BeoMusic.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -37,8 +39,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRunner {
-    private static final String SKIP = "skip_button";
-
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -55,17 +55,19 @@ public class StartRunner {
         boolean tapped = false;
         for (int second = 0; second < 30; second++) {
             if (next != null) {
+                System.out.println("starting " + next.getComponent().getClassName());
+                if (current != null) current.pause();
+                ActivityController<? extends Activity> started = launch(next);
+                if (started == null) break;
                 if (current != null) {
-                    current.pause().stop();
+                    current.stop();
                     if (current.get().isFinishing()) current.destroy();
                 }
-                System.out.println("starting " + next.getComponent().getClassName());
-                current = launch(next);
-                if (current == null) break;
+                current = started;
             }
             idle(1);
             next = shadowOf(app).getNextStartedActivity();
-            View skip = current.get().findViewById(app.getResources().getIdentifier(SKIP, "id", app.getPackageName()));
+            View skip = current.get().findViewById(R.id.skip_button);
             if (next == null && !tapped && skip != null && skip.isShown()) {
                 System.out.println("first run: the registration form waits for the user");
                 print(current.get(), "start-registration.png");
@@ -106,7 +108,7 @@ public class StartRunner {
 
     private static void texts(View view) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence t = ((TextView) view).getText();
             if (t.length() == 0) t = ((TextView) view).getHint();
             if (t != null && t.toString().trim().length() > 0) System.out.println(t);

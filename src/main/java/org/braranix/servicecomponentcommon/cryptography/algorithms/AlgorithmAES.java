@@ -149,7 +149,7 @@ public class AlgorithmAES
             normalData.put(input.getData(), 0, input.getDataLength());
             ByteBuffer IV = ByteBuffer.allocate(AES_BLOCK_SIZE);
             IV.put(normalData.array(), 0, AES_BLOCK_SIZE);
-            ByteBuffer decryptedData = ByteBuffer.allocate(input.getDataLength());
+            ByteBuffer decryptedData = ByteBuffer.allocate(input.getDataLength() - AES_BLOCK_SIZE);
 
             if(!doDecrypt(normalData, input.getDataLength() - AES_BLOCK_SIZE, cryptoKey, IV, decryptedData))
             {

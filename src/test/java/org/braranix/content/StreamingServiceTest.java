@@ -1,0 +1,127 @@
+package org.braranix.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.braranix.browsecomponent.browsecontroller.IBrowseController;
+import org.braranix.deezerlibrary.controller.IDeezerController;
+import org.braranix.deezerlibrary.controller.IDeezerController.DeezerFavoriteCheckResult;
+import org.braranix.deezerlibrary.controller.IDeezerControllerListener;
+import org.braranix.deezerlibrary.deezer.DeezerRequestType;
+import org.braranix.favoritecontroller.IFavoriteController;
+import org.braranix.favoritecontroller.IFavoriteControllerListener;
+import org.braranix.productcontroller.product.BrowseData;
+import org.braranix.productcontroller.source.ISource;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.braranix.app11.App11Application;
+
+/**
+ * Job 5: the streaming service: sign in through its dialog, browse the first level and one level
+ * down, search (suggestions and results), favourite a track and remove it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class)
+public class StreamingServiceTest {
+
+	@After
+	public void stop() {
+		StandInApplication.stopStandIns();
+	}
+
+	private static BrowseData withId(List<BrowseData> list, String id) {
+		for (BrowseData data : list) {
+			if (id.equals(data.getId())) {
+				return data;
+			}
+		}
+		throw new AssertionError(id + " not in " + BrowseResults.titles(list));
+	}
+
+	@Test
+	public void signsInBrowsesSearchesAndKeepsAFavouriteTrack() throws Exception {
+		App11Application app = StandInApplication.withPhoneSelected();
+		IDeezerController deezer = app.getDeezerControllerInstance();
+		final CountDownLatch signedIn = new CountDownLatch(1);
+		deezer.setDeezerControllerListener(new IDeezerControllerListener() {
+			@Override
+			public void onDeezerCallbackReceived() {
+			}
+
+			@Override
+			public void onLoginComplete() {
+				signedIn.countDown();
+			}
+		});
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		deezer.login(activity);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 200 && signedIn.getCount() > 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			signedIn.await(50, TimeUnit.MILLISECONDS);
+		}
+		assertTrue(deezer.isUserSessionValid());
+		assertEquals("1001", app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0).getString("DEEZER_USERID", null));
+
+		IBrowseController browse = app.getBrowseControllerInstance();
+		BrowseResults results = new BrowseResults();
+		browse.setBrowseControllerListener(results);
+		ISource service = browse.getSources().get(2);
+		browse.browseSource(service, "first");
+		List<BrowseData> first = results.nextList();
+		browse.browseSourceData(withId(first, "playlist"), 0, 20, "playlists", false);
+		List<BrowseData> playlists = results.nextList();
+		browse.browseSourceData(BrowseResults.find(playlists, "Evening Jazz"), 0, 20, "tracks", false);
+		assertEquals(Arrays.asList("Blue Fjord", "Harbour Lights", "Aurora"), BrowseResults.titles(results.nextList()));
+
+		browse.search(service, "blue", 4, "suggestions");
+		assertEquals(Arrays.asList("Album", "Blue Fjord", "Track", "Blue Fjord"), BrowseResults.titles(results.nextList()));
+		browse.searchDeezerForResults("aurora", service, "results");
+		assertEquals(Arrays.asList("Artist", "Aurora Vale", "Track", "Aurora"), BrowseResults.titles(results.nextList()));
+
+		final LinkedBlockingQueue<DeezerFavoriteCheckResult> checks = new LinkedBlockingQueue<DeezerFavoriteCheckResult>();
+		IFavoriteController favorites = app.getFavoriteControllerInstance();
+		favorites.setFavoriteControllerListener(new FavoriteResults() {
+			@Override
+			public void onCheckForDeezerFavoriteResult(DeezerFavoriteCheckResult result, int trackId) {
+				checks.add(result);
+			}
+		});
+		favorites.addToDeezerFavoriteTrack("403");
+		assertEquals(DeezerFavoriteCheckResult.TRUE, checkUntil(favorites, checks, DeezerFavoriteCheckResult.TRUE));
+		favorites.removeFromDeezerFavoriteTrack("403");
+		assertEquals(DeezerFavoriteCheckResult.FALSE, checkUntil(favorites, checks, DeezerFavoriteCheckResult.FALSE));
+	}
+
+	/**
+	 * Asks whether track 403 is a favourite until the answer is the wanted one (the change runs on
+	 * its own thread, and a check asked while one runs is dropped).
+	 */
+	private static DeezerFavoriteCheckResult checkUntil(IFavoriteController favorites,
+			LinkedBlockingQueue<DeezerFavoriteCheckResult> checks, DeezerFavoriteCheckResult wanted) throws Exception {
+		DeezerFavoriteCheckResult result = null;
+		for (int i = 0; i < 50 && result != wanted; i++) {
+			favorites.checkForDeezerFavorite(403, DeezerRequestType.TRACK, "Blue Fjord", "Blue Fjord", "Miles Nordby");
+			DeezerFavoriteCheckResult answer = checks.poll(500, TimeUnit.MILLISECONDS);
+			result = answer != null ? answer : result;
+		}
+		return result;
+	}
+}
