@@ -473,9 +473,10 @@ static jint dmr_stop(JNIEnv *e, jclass k, jint c) {
     int r = renderer(c);
     if (r < 0) return ERR_INVALID_PARAM;
     pthread_mutex_lock(&mu);
+    int was = dmrs[r].status;
     dmrs[r].status = 0; dmrs[r].pos = 0;
     pthread_mutex_unlock(&mu);
-    state_changed(e, r, 0);
+    if (was) state_changed(e, r, 0);
     return 0;
 }
 
@@ -484,11 +485,12 @@ static jint dmr_play(JNIEnv *e, jclass k, jint c, jint modes) {
     if (r < 0) return ERR_INVALID_PARAM;
     pthread_mutex_lock(&mu);
     dmr_t *d = &dmrs[r];
+    int was = d->status;
     if (!d->qn) rc = ERR_INVALID_INDEX;
     else if (d->status == 3) { d->t0 = now_ms(); d->status = 1; }
     else if (d->status != 1) start_item(d, d->qi < d->qn ? d->qi : 0);
     pthread_mutex_unlock(&mu);
-    if (!rc) state_changed(e, r, 1);
+    if (!rc && was != 1) state_changed(e, r, 1);   /* events tell of changes only */
     return rc;
 }
 

@@ -606,9 +606,9 @@ public class StandInProduct {
 		return new JSONObject();
 	}
 
-	public static JSONObject station(String id, String name, int vTunerId) throws JSONException {
-		return new JSONObject().put("id", "f" + id).put("station", new JSONObject().put("id", id).put("name", name)
-				.put("image", new JSONArray()).put("vTuner", new JSONObject().put("stationId", vTunerId)));
+	public static JSONObject station(String id, String name, int number) throws JSONException {
+		return new JSONObject().put("id", "f" + id).put("station", new JSONObject().put("id", id).put("name", name).put("image", new JSONArray())
+				.put("tuneIn", new JSONObject().put("stationId", id).put("location", "http://127.0.0.1/radio/" + number)));
 	}
 
 	// ---------------------------------------------------------------- notifications

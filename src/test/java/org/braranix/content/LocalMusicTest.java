@@ -17,8 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.net.Uri;
 
 import com.braranix.app11.App11Application;
 
@@ -32,41 +30,15 @@ public class LocalMusicTest {
 		StandInApplication.stopStandIns();
 	}
 
-	private static void song(ContentResolver resolver, long id, String title, String album, long albumId, String artist, long artistId) {
-		ContentValues values = new ContentValues();
-		values.put("_id", id);
-		values.put("title", title);
-		values.put("_data", "/sdcard/Music/" + id + ".mp3");
-		values.put("album", album);
-		values.put("album_id", albumId);
-		values.put("artist", artist);
-		values.put("artist_id", artistId);
-		values.put("duration", 200000);
-		values.put("mime_type", "audio/mpeg");
-		resolver.insert(Uri.parse("content://media/external/audio/media"), values);
-	}
-
-	private static void member(ContentResolver resolver, String group, long groupId, String name, long... audioIds) {
-		ContentValues values = new ContentValues();
-		values.put("_id", groupId);
-		values.put("name", name);
-		resolver.insert(Uri.parse("content://media/external/audio/" + group), values);
-		for (long audioId : audioIds) {
-			values = new ContentValues();
-			values.put("audio_id", audioId);
-			resolver.insert(Uri.parse("content://media/external/audio/" + group + "/" + groupId + "/members"), values);
-		}
-	}
-
 	@Test
 	public void browsesEachCategoryOneLevelDownAndSearches() throws Exception {
 		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-		song(resolver, 1, "Polar Night", "Northern Lights", 10, "Aurora Vale", 20);
-		song(resolver, 2, "Aurora", "Northern Lights", 10, "Aurora Vale", 20);
-		song(resolver, 3, "Blue Fjord", "Blue Fjord", 11, "Miles Nordby", 21);
-		member(resolver, "genres", 5, "Jazz", 3);
-		member(resolver, "playlists", 7, "Evening", 3, 1);
+		MediaStoreStandIn.song(resolver, 1, "Polar Night", "Northern Lights", 10, "Aurora Vale", 20);
+		MediaStoreStandIn.song(resolver, 2, "Aurora", "Northern Lights", 10, "Aurora Vale", 20);
+		MediaStoreStandIn.song(resolver, 3, "Blue Fjord", "Blue Fjord", 11, "Miles Nordby", 21);
+		MediaStoreStandIn.group(resolver, "genres", 5, "Jazz", 3);
+		MediaStoreStandIn.group(resolver, "playlists", 7, "Evening", 3, 1);
 
 		App11Application app = StandInApplication.withPhoneSelected();
 		IBrowseController browse = app.getBrowseControllerInstance();

@@ -1,6 +1,7 @@
 package org.braranix.content;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -27,6 +28,34 @@ public class MediaStoreStandIn extends ContentProvider {
 		String[] paths = { "media", "albums", "artists", "genres", "genres/#/members", "playlists", "playlists/#/members" };
 		for (int i = 0; i < paths.length; i++) {
 			MATCHER.addURI("media", "external/audio/" + paths[i], i);
+		}
+	}
+
+	/** Adds a song, as the phone's media scanner would. */
+	static void song(ContentResolver resolver, long id, String title, String album, long albumId, String artist, long artistId) {
+		ContentValues values = new ContentValues();
+		values.put("_id", id);
+		values.put("title", title);
+		values.put("_data", "/sdcard/Music/" + id + ".mp3");
+		values.put("album", album);
+		values.put("album_id", albumId);
+		values.put("artist", artist);
+		values.put("artist_id", artistId);
+		values.put("duration", 200000);
+		values.put("mime_type", "audio/mpeg");
+		resolver.insert(Uri.parse("content://media/external/audio/media"), values);
+	}
+
+	/** Adds a genre or playlist ("genres", "playlists") with its member songs. */
+	static void group(ContentResolver resolver, String group, long groupId, String name, long... audioIds) {
+		ContentValues values = new ContentValues();
+		values.put("_id", groupId);
+		values.put("name", name);
+		resolver.insert(Uri.parse("content://media/external/audio/" + group), values);
+		for (long audioId : audioIds) {
+			values = new ContentValues();
+			values.put("audio_id", audioId);
+			resolver.insert(Uri.parse("content://media/external/audio/" + group + "/" + groupId + "/members"), values);
 		}
 	}
 

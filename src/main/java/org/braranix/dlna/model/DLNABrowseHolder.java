@@ -1,16 +1,17 @@
 package org.braranix.dlna.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.braranix.dlna.datamodel.IDLNAServerObject;
 
 /**
- * Result of a single browse page. Check errorCode before using the list, because the list can be
- * empty or missing when an error is set.
+ * Result of a single browse page. Check errorCode before using the list, because the list is
+ * empty when an error is set.
  */
 public class DLNABrowseHolder {
 
-    private List<IDLNAServerObject> listServerObject;
+    private List<IDLNAServerObject> listServerObject = new ArrayList<IDLNAServerObject>();
     private DLNAErrorCode errorCode;
     /**
      * The number of items in the whole directory, not the size of this page.

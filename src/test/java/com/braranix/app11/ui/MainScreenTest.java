@@ -80,7 +80,7 @@ public class MainScreenTest {
 		Screens.idle(1500);
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.playQueueContainerParent) instanceof PlayQueueListFragment);
 		assertTrue(container.isShown());
-		activity.findViewById(R.id.listCellQueue).performClick();
+		activity.findViewById(R.id.playQueueImageControlTouchDelegate).performClick();
 		Screens.idle(1500);
 		assertFalse(container.isShown());
 
@@ -109,7 +109,8 @@ public class MainScreenTest {
 
 	private static void tap(View view) {
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 20, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 20, 0));
+		// below the tabs, on the selected renderer's name
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 150, 0));
 	}
 }

@@ -35,6 +35,7 @@ import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.product.ProductType;
 import org.braranix.productcontroller.renderer.IRenderer;
 import org.braranix.productcontroller.source.BrowseResultHolder;
+import org.braranix.productcontroller.source.DLNASource;
 import org.braranix.productcontroller.source.ISource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +51,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DLNAJobsTest {
-    private static final String RENDERER_MAC = "02:00:00:00:02:01";
     private static DLNAController controller;
     private static final Map<ProductType, IProduct> products = new ConcurrentHashMap<ProductType, IProduct>();
     private static final CountDownLatch found = new CountDownLatch(2);
 
-    /** Starts discovery once, as App11Application does through DLNADiscovery, and waits for both devices. */
+    /** Starts discovery once through DLNADiscovery, as ProductController does (DLNAStartTest: from the app's start), and waits for both devices. */
     private static synchronized void discover() throws Exception {
         if (controller == null) {
             controller = new DLNAController();
@@ -95,18 +95,6 @@ public class DLNAJobsTest {
     }
 
     @Test
-    public void discoversServerAndRendererAsProducts() throws Exception {
-        discover();
-        IProduct server = products.get(ProductType.DLNA_DMS);
-        assertEquals("02:00:00:00:01:01", server.getProductId());
-        assertEquals("Stand-in Media Server", server.getSources().get(0).getName());
-        IRenderer renderer = products.get(ProductType.DLNA_DMR).getRenderer();
-        assertEquals("Living Room", renderer.getName());
-        assertEquals(RENDERER_MAC, renderer.getMacAddress());
-        assertEquals(ProductType.DLNA_DMR, renderer.getRendererType());
-    }
-
-    @Test
     public void browsesRootAndOneFolderDownInPages() throws Exception {
         ISource source = source();
         BrowseResultHolder root = source.browse();
@@ -123,6 +111,9 @@ public class DLNAJobsTest {
         assertFalse(single.isDirectory());
         assertTrue("a track on the third level comes from the tracks folder", single.getMetadata().isFromTracksFolder());
         assertEquals(Arrays.asList("audio/flac"), single.getMetadata().getMimeType());
+
+        BrowseResultHolder gone = new DLNASource(controller, Bookmark.toBookmark("uuid:gone-server")).browse();
+        assertEquals(ISource.SourceErrorCode.SERVER_OFFLINE_ERROR, gone.getSourceErrorCode());
     }
 
     @Test
@@ -131,7 +122,9 @@ public class DLNAJobsTest {
         BrowseResultHolder album = source.browseData(find(source.browseData(find(source.browse(), "Music"), 0, -1), "First Light"), 0, -1);
         Bookmark noon = (Bookmark) find(album, "Noon").getMetadata().getWrappedObject();
         Bookmark dawn = (Bookmark) find(album, "Dawn").getMetadata().getWrappedObject();
-        renderer().setCurrentRenderer();
+        IRenderer renderer = renderer();
+        String mac = renderer.getMacAddress();
+        renderer.setCurrentRenderer();
 
         final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
         DLNAPlayer player = new DLNAPlayer(controller);
@@ -141,17 +134,17 @@ public class DLNAJobsTest {
                     return null;
                 }));
 
-        player.play(noon, RENDERER_MAC);
-        assertEquals("onDLNARendererPlaying:" + RENDERER_MAC, events.poll(15, TimeUnit.SECONDS));
+        player.play(noon, mac);
+        assertEquals("onDLNARendererPlaying:" + mac, events.poll(15, TimeUnit.SECONDS));
         assertTrue(player.isPlaying());
         player.seekTo(1000, null);
         assertTrue(player.getCurrentProgress() >= 1000);
         player.stop();
         assertFalse(player.isPlaying());
 
-        player.play(dawn, RENDERER_MAC);
-        assertEquals("onDLNARendererPlaying:" + RENDERER_MAC, events.poll(15, TimeUnit.SECONDS));
-        assertEquals("the end of the track is reported", "onSongComplete:" + RENDERER_MAC, events.poll(15, TimeUnit.SECONDS));
+        player.play(dawn, mac);
+        assertEquals("onDLNARendererPlaying:" + mac, events.poll(15, TimeUnit.SECONDS));
+        assertEquals("the end of the track is reported", "onSongComplete:" + mac, events.poll(15, TimeUnit.SECONDS));
         assertFalse(player.isPlaying());
     }
 
