@@ -7,7 +7,7 @@
  * position running on the clock. Only the natives that the app's jobs reach are registered
  * (contexts are never deleted, as the app never closes them); up-calls go to the SDK's Java
  * callbacks as its classes expect (run state, server and renderer detection, renderer and queue
- * status, async results).
+ * status, async results); announcements and the end of a track come from the stand-in's own thread.
  * Built by the app's pom with gcc against the JDK's headers.
  */
 #include <jni.h>
@@ -39,7 +39,7 @@ typedef struct { char kind, *bm, *key[MAXKV], *val[MAXKV]; int parent, nkv; } no
 /* renderer state: queue of nodes (or of URLs), play index, add cursor, status, position at t0, duration */
 typedef struct { int q[MAXQ], qn, qi, qcur, status; char *qurl[MAXQ]; long pos, t0, dur; } dmr_t;
 /* a context: for servers a listing (parent node, -1 = server list) and an index; for renderers one renderer */
-typedef struct { int used, parent, index, rnd, cb_srv, cb_dmr, cb_q; } ctx_t;
+typedef struct { int used, parent, index, rnd, cb_srv, cb_dmr, cb_q, fire; } ctx_t;
 
 static node_t nodes[MAXN];
 static dmr_t dmrs[MAXN];
@@ -199,16 +199,37 @@ static long item_duration(dmr_t *d, int i) {
 
 static void start_item(dmr_t *d, int i) { d->qi = i; d->pos = 0; d->t0 = now_ms(); d->dur = item_duration(d, i); d->status = 1; }
 
+static int valid(int c) { return c > 0 && c < MAXC && ctxs[c].used; }
+
+/* the known servers (what & 1) or renderers (what & 2), told to one context from the device thread */
+static void announce_devices(JNIEnv *e, int c, int what) {
+    for (int n = 0; n < nnodes; n++) {
+        int server = is_server(n) && visible(n), dmr = nodes[n].kind == 'R';
+        if ((what & 1) && server && ctxs[c].cb_srv)
+            call_static(e, cDms, "tm_dmscp_callback_function_j", "(IILjava/lang/String;)V", c, 4, (*e)->NewStringUTF(e, nodes[n].bm));
+        if ((what & 2) && dmr && ctxs[c].cb_dmr)
+            call_static(e, cDmr, "tm_dmrcp_callback_function_j", "(IILjava/lang/String;)V", c, 16386, (*e)->NewStringUTF(e, nodes[n].bm));
+    }
+}
+
 static void *device_thread(void *arg) {
     JNIEnv *e = env_of();
-    for (;;) {
+    for (;; (*e)->PopLocalFrame(e, NULL)) {     /* each round's Java strings are freed at its end */
         usleep(50000);
+        (*e)->PushLocalFrame(e, 16);
         pthread_mutex_lock(&mu);
         int tell = announce && state_cb;
         if (tell) announce = 0;
         pthread_mutex_unlock(&mu);
         if (tell) call_static(e, cCommon, "stateListenerCallback", "(Ljava/lang/String;Ljava/lang/String;)V",
                               (*e)->NewStringUTF(e, "NMCRunState"), (*e)->NewStringUTF(e, "Running"));
+        for (int c = 1; c < MAXC; c++) {
+            pthread_mutex_lock(&mu);
+            int fire = ctxs[c].used ? ctxs[c].fire : 0;
+            ctxs[c].fire = 0;
+            pthread_mutex_unlock(&mu);
+            if (fire) announce_devices(e, c, fire);
+        }
         for (int r = 0; r < nnodes; r++) {
             dmr_t *d = &dmrs[r];
             int ended = 0, next = 0;
@@ -226,6 +247,8 @@ static void *device_thread(void *arg) {
     return arg;
 }
 
+#define NOT_FOUND "HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n"
+
 static void *http_thread(void *arg) {
     int srv = (int) (long) arg;
     for (;;) {
@@ -238,11 +261,11 @@ static void *http_thread(void *arg) {
         const char *file = n >= 0 ? meta(n, "localPath") : NULL, *mime = n >= 0 ? meta(n, "Resource@MIMEType") : NULL;
         FILE *f = file ? fopen(file, "rb") : NULL;
         pthread_mutex_unlock(&mu);
-        if (!f) { dprintf(c, "HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n"); close(c); continue; }
+        if (!f) { send(c, NOT_FOUND, strlen(NOT_FOUND), MSG_NOSIGNAL); close(c); continue; }
         fseek(f, 0, SEEK_END);
-        dprintf(c, "HTTP/1.0 200 OK\r\nContent-Type: %s\r\nContent-Length: %ld\r\n\r\n", mime, ftell(f));
+        int k = snprintf(buf, sizeof buf, "HTTP/1.0 200 OK\r\nContent-Type: %s\r\nContent-Length: %ld\r\n\r\n", mime, ftell(f));
         fseek(f, 0, SEEK_SET);
-        for (size_t k; (k = fread(buf, 1, sizeof buf, f)) > 0;) if (write(c, buf, k) < 0) break;
+        do if (send(c, buf, k, MSG_NOSIGNAL) < 0) break; while ((k = fread(buf, 1, sizeof buf, f)) > 0);
         fclose(f);
         close(c);
     }
@@ -297,8 +320,6 @@ static int new_ctx(void) {
     return c < MAXC ? c : -1;
 }
 
-static int valid(int c) { return c > 0 && c < MAXC && ctxs[c].used; }
-
 static jint dms_create(JNIEnv *e, jclass k, jobject out) { int c = new_ctx(); put_int(e, out, c); return c < 0 ? ERR_INVALID_PARAM : 0; }
 
 static jint dms_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_srv = 1; return 0; }
@@ -314,11 +335,7 @@ static jint dms_ioctl(JNIEnv *e, jclass k, jint c, jstring cmd, jint max, jobjec
     return 0;
 }
 
-static void dms_fire_known(JNIEnv *e, jclass k, jint c) {
-    for (int i = 0, n; (n = child(-1, i)) >= 0; i++)
-        if (valid(c) && ctxs[c].cb_srv)
-            call_static(e, cDms, "tm_dmscp_callback_function_j", "(IILjava/lang/String;)V", c, 4, (*e)->NewStringUTF(e, nodes[n].bm));
-}
+static void dms_fire_known(JNIEnv *e, jclass k, jint c) { pthread_mutex_lock(&mu); if (valid(c)) ctxs[c].fire |= 1; pthread_mutex_unlock(&mu); }
 
 static jint dms_go_bookmark(JNIEnv *e, jclass k, jint c, jstring bm) {
     char *s = jstr(e, bm);
@@ -406,13 +423,14 @@ static jint dms_local_file(JNIEnv *e, jclass k, jstring file, jobject out) {
         snprintf(bm, sizeof bm, "%s,file%d", nodes[local].bm, nnodes);
         for (int i = 0; i < nnodes; i++) { const char *p = meta(i, "localPath"); if (p && !strcmp(p, path)) strcpy(bm, nodes[i].bm); }
         if (find_node(bm) < 0 && nnodes < MAXN) {
-            int n = nnodes++, folder = child(local, 0);
+            int n = nnodes, folder = child(local, 0);     /* filled before it is counted in */
             const char *mime = "application/octet-stream";
             for (int t = 0; dot && t < 6; t++) if (!strcasecmp(dot, types[t][0])) mime = types[t][1];
             nodes[n].kind = 'I'; nodes[n].bm = strdup(bm); nodes[n].parent = folder >= 0 ? folder : local;
             snprintf(url, sizeof url, "http://127.0.0.1:%d/%s", http_port, bm);
             set_meta(n, "Title", base ? base + 1 : path); set_meta(n, "ObjectType", "Audio"); set_meta(n, "localPath", path);
             set_meta(n, "Resource.Count", "1"); set_meta(n, "Resource@URI", url); set_meta(n, "Resource@MIMEType", mime);
+            __atomic_store_n(&nnodes, n + 1, __ATOMIC_RELEASE);
         }
     }
     pthread_mutex_unlock(&mu);
@@ -433,11 +451,7 @@ static jint dmr_create(JNIEnv *e, jclass k, jobject out) {
 static jint dmr_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_dmr = 1; return 0; }
 static jint q_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_q = 1; return 0; }
 
-static void dmr_fire_known(JNIEnv *e, jclass k, jint c) {
-    for (int n = 0; n < nnodes; n++)
-        if (nodes[n].kind == 'R' && valid(c) && ctxs[c].cb_dmr)
-            call_static(e, cDmr, "tm_dmrcp_callback_function_j", "(IILjava/lang/String;)V", c, 16386, (*e)->NewStringUTF(e, nodes[n].bm));
-}
+static void dmr_fire_known(JNIEnv *e, jclass k, jint c) { pthread_mutex_lock(&mu); if (valid(c)) ctxs[c].fire |= 2; pthread_mutex_unlock(&mu); }
 
 static jint dmr_go_bookmark(JNIEnv *e, jclass k, jint c, jstring bm) {
     char *s = jstr(e, bm);

@@ -98,7 +98,7 @@ public class StandInProduct {
 		server.createContext("/", this::handle);
 		server.start();
 		if (advertise) {
-			jmdns = JmDNS.create(loopback, name.replaceAll("[^A-Za-z0-9]", "") + "-standin");
+			jmdns = JmDNS.create(loopback, "standin-" + mac.replace(":", ""));
 			Map<String, String> txt = new HashMap<String, String>();
 			txt.put("name", name);
 			txt.put("productType", productType);
@@ -106,7 +106,7 @@ public class StandInProduct {
 			txt.put("mac", mac);
 			txt.put("type", "1200");
 			txt.put("item", "1");
-			jmdns.registerService(ServiceInfo.create(SERVICE_TYPE, name, getPort(), 0, 0, txt));
+			jmdns.registerService(ServiceInfo.create(SERVICE_TYPE, name + " " + mac.replace(":", ""), getPort(), 0, 0, txt));
 		}
 		return getPort();
 	}

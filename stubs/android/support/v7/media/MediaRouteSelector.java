@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's route selector (mediarouter-v7, not served): the control
- * categories a route must offer. Only the members the SDK calls.
+ * categories a route must offer; the stand-in router has no routes to match. Only the members the
+ * SDK calls.
  */
 package android.support.v7.media;
 

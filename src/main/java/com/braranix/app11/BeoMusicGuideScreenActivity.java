@@ -26,6 +26,7 @@ public class BeoMusicGuideScreenActivity extends Activity implements ViewPager.O
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_beo_music_guide_screen);
 		guideTexts = getResources().getStringArray(R.array.guide_screen_text_array);
+		((TextView) findViewById(R.id.guideScreen0TextView)).setText(guideTexts[0]);
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 		viewPager.setAdapter(new GuideScreenAdapter(this, GUIDE_SCREENS));
 		viewPager.addOnPageChangeListener(this);

@@ -76,6 +76,13 @@ public class MainActivity extends BaseActivity implements IBeoPortalControllerLi
 				callSettingActivity(SettingsValue.from_settings);
 			}
 		});
+		// the push view, shown while a product can take the phone's music, hands the local queue to it
+		findViewById(R.id.pushToRendererParent).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				rendererFragment.pushLocalMusicToSelectedRenderer();
+			}
+		});
 		app11Controller.init(getFragmentManager(), rendererFragment, playBackFragments, controlBarFragment, nowPlayingFragment,
 				browseListFragment, playQueueListFragment, new PlayQueueFragment(), new FavoriteListFragment(),
 				(ImageButton) findViewById(R.id.touchConsumingLayer));

@@ -71,12 +71,6 @@ class ProductApp {
 		return product;
 	}
 
-	/** Stops discovery the way losing the network does, and lets its delayed shutdown pass. */
-	void stop() throws InterruptedException {
-		productController.stopDiscovery();
-		Thread.sleep(1500);
-	}
-
 	/** Polls the condition (running the main looper between polls) until it gives a non-null, non-false value. */
 	static <T> T await(Callable<T> condition, long timeoutMs) throws Exception {
 		long until = System.currentTimeMillis() + timeoutMs;

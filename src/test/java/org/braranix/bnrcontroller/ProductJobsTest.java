@@ -22,6 +22,11 @@ import org.braranix.productcontroller.favorite.IFavorite;
 import org.braranix.productcontroller.main.IProductControllerListener;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.product.MetaData;
+import org.braranix.productcontroller.playqueue.IPlayQueue;
+import org.braranix.productcontroller.playqueue.IPlayQueueObject;
+import org.braranix.productcontroller.playqueue.PlayQueueTrack;
+import org.braranix.productcontroller.source.BNRSource;
+import org.braranix.productcontroller.source.ISource;
 
 import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.renderer.BNRRenderer;
@@ -36,21 +41,26 @@ import standin.product.StandInProduct;
 /** The product jobs, each from the app's start against a stand-in product on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
+	/** One app for all jobs, as on a phone; each job brings its own product onto the network. */
+	private static ProductApp app;
 	private StandInProduct speaker;
-	private ProductApp app;
 
-	private void start(String name, String mac) throws Exception {
-		speaker = new StandInProduct(name, mac, "BEOPLAY_A9_MK2");
+	/** MACs unique to this run, so that products of other runs on this machine are told apart. */
+	private static final String RUN = String.format("02:%02x:%02x:%02x:%02x", (int) (Math.random() * 256), (int) (Math.random() * 256),
+			(int) (Math.random() * 256), (int) (Math.random() * 256));
+
+	private void start(String name, int job) throws Exception {
+		speaker = new StandInProduct(name, String.format("%s:%02x", RUN, job), "BEOPLAY_A9_MK2");
 		speaker.start();
-		app = new ProductApp();
+		if (app == null)
+			app = new ProductApp();
 	}
 
 	@After
 	public void stop() throws Exception {
-		if (app != null)
-			app.stop();
-		if (speaker != null)
+		if (speaker != null) {
 			speaker.stop();
+		}
 	}
 
 	private void awaitSpeaker(final Callable<Boolean> condition) throws Exception {
@@ -66,7 +76,7 @@ public class ProductJobsTest {
 	/** Job 1: discovered, checked reachable, connected and listed as a renderer; disconnected when the product stops. */
 	@Test
 	public void discoversConnectsListsAndLosesTheProduct() throws Exception {
-		start("Kitchen", "00:11:22:33:44:01");
+		start("Kitchen", 1);
 		final IProduct product = app.connected(speaker.mac);
 		boolean listed = false;
 		for (IRenderer r : app.rendererController.getRenderers())
@@ -84,7 +94,7 @@ public class ProductJobsTest {
 	/** Job 2: picked as the current renderer, its sources are read and one made active; then it goes to standby. */
 	@Test
 	public void picksTheRendererSetsTheSourceAndStandby() throws Exception {
-		start("Living room", "00:11:22:33:44:02");
+		start("Living room", 2);
 		IProduct product = app.selected(speaker.mac);
 		assertEquals(product, app.productController.getSelectedProduct());
 		assertTrue(((BNRRenderer) product.getRenderer()).getListBNRSourceName().values().contains("Line-in"));
@@ -105,7 +115,7 @@ public class ProductJobsTest {
 	/** Job 3: transport commands, volume read, set, stepped and muted on the current renderer. */
 	@Test
 	public void controlsPlaybackAndVolume() throws Exception {
-		start("Study", "00:11:22:33:44:03");
+		start("Study", 3);
 		app.selected(speaker.mac);
 		synchronized (speaker) {
 			speaker.queue.add(StandInProduct.station("s1", "One", 1).put("id", "pq-a"));
@@ -141,7 +151,7 @@ public class ProductJobsTest {
 	/** Job 4: what the product plays (stored music, net radio), its progress, volume, source and queue changes reach the app. */
 	@Test
 	public void followsNowPlayingNotifications() throws Exception {
-		start("Hall", "00:11:22:33:44:04");
+		start("Hall", 4);
 		final IProduct product = app.selected(speaker.mac);
 		final List<String> events = new CopyOnWriteArrayList<String>();
 		app.productController.setProductControllerListener(new IProductControllerListener() {
@@ -161,19 +171,21 @@ public class ProductJobsTest {
 		ProductApp.await(() -> events.contains("music Morning Song/Anna Lind") && events.contains("state PLAY") && events.contains("queue"), 10000);
 		press("POST", "/BeoZone/Zone/PlayQueue?instantplay", "{\"playQueueItem\":{\"behaviour\":\"impulsive\",\"station\":"
 				+ "{\"id\":\"s7\",\"name\":\"Jazz FM\",\"vTuner\":{\"stationId\":7}}}}");
-		ProductApp.await(() -> events.contains("radio Jazz FM") && events.contains("source"), 10000);
+		ProductApp.await(() -> events.contains("radio Jazz FM"), 10000);
 		press("PUT", "/BeoZone/Zone/Sound/Volume/Speaker/Level/", "{\"level\":55}");
 		ProductApp.await(() -> events.contains("volume 55"), 10000);
 		assertEquals("Jazz FM", product.getBNRNowPlayingRadioInfo().getName());
+		assertTrue(speaker.activeSource.startsWith("netradio:") && product.getCurrentPlayingSource() != null);
 	}
 
 	/** Job 5: net radio favourites listed, added, moved and removed; a station and the favourite list played. */
 	@Test
 	public void managesAndPlaysNetRadioFavourites() throws Exception {
-		start("Kitchen", "00:11:22:33:44:05");
+		start("Kitchen", 5);
 		IProduct product = app.selected(speaker.mac);
 		final IFavorite favorites = product.getRenderer().getFavorite();
-		ProductApp.await(() -> favorites.browse(0, 100).getListBrowseDatas().size() == 2, 10000);
+		ProductApp.await(() -> favorites.browse(0, 100).getListBrowseDatas() != null, 10000);
+		assertEquals(Arrays.asList("Radio One", "Jazz FM"), names(favorites.browse(0, 100).getListBrowseDatas()));
 		MetaData blues = new MetaData();
 		blues.setMetaDataId("s555");
 		blues.setTitle("Blues Radio");
@@ -202,6 +214,80 @@ public class ProductJobsTest {
 		awaitSpeaker(() -> speaker.playState.equals("play") && speaker.queue.get(speaker.playNow).getJSONObject("station").getString("name").equals("Blues Radio"));
 		app.playbackController.playFavorite(0);
 		awaitSpeaker(() -> speaker.queue.get(speaker.playNow).has("favoriteList"));
+	}
+
+	/** Job 7: the product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
+	@Test
+	public void browsesTheMediaServerLibrary() throws Exception {
+		start("Den", 7);
+		BNRSource source = musicSource(app.selected(speaker.mac));
+		List<BrowseData> top = source.browse().getListBrowseDatas();
+		assertEquals(4, top.size());
+		BrowseData artists = top.get(indexOfId(top, "Artists")), albums = top.get(indexOfId(top, "Albums"));
+		List<BrowseData> artistList = source.browseData(artists, 0, 20).getListBrowseDatas();
+		assertEquals(Arrays.asList("Anna Lind", "The Harbour Band"), browseNames(artistList));
+		assertEquals(Arrays.asList("Night Lights"), browseNames(source.browseData(artistList.get(1), 0, 20).getListBrowseDatas()));
+		List<BrowseData> albumList = source.browseData(albums, 0, 20).getListBrowseDatas();
+		assertEquals(Arrays.asList("Blue Morning", "Night Lights"), browseNames(albumList));
+		assertEquals(Arrays.asList("Morning Song", "Slow River"), browseNames(source.browseData(albumList.get(0), 0, 20).getListBrowseDatas()));
+		assertEquals(4, source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas().size());
+		assertEquals(Arrays.asList("Evening"), browseNames(source.browseData(top.get(indexOfId(top, "Playlists")), 0, 20).getListBrowseDatas()));
+	}
+
+	/** Job 6: the product's play queue: a track, a list of tracks and an album added, listed with history, moved, removed, cleared. */
+	@Test
+	public void editsTheProductsPlayQueue() throws Exception {
+		start("Office", 6);
+		IProduct product = app.selected(speaker.mac);
+		BNRSource source = musicSource(product);
+		List<BrowseData> top = source.browse().getListBrowseDatas();
+		List<BrowseData> tracks = source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas();
+		List<BrowseData> albums = source.browseData(top.get(indexOfId(top, "Albums")), 0, 20).getListBrowseDatas();
+		IPlayQueue queue = product.getRenderer().getPlayQueue();
+		queue.addToListImpulsive(queued(tracks.get(0)));
+		queue.addToListPlanned(Arrays.asList(queued(tracks.get(2)), queued(tracks.get(3))));
+		queue.addToListPlanned(queued(albums.get(0)));
+		awaitSpeaker(() -> speaker.queue.size() == 4 && speaker.queue.get(3).has("album"));
+		synchronized (speaker) {
+			speaker.playNow = 1; // the product has moved on, so the first track is history
+		}
+		List<IPlayQueueObject> listed = queue.browsePlayQueue(0, 20).getListPlayQueueObject();
+		assertEquals("" + listed, 4, listed.size());
+		queue.rearrangePlayQueueList(listed.get(3), listed.get(0), false);
+		awaitSpeaker(() -> speaker.queue.get(0).has("album"));
+		queue.removeFromList(queue.browsePlayQueue(0, 20).getListPlayQueueObject().get(1));
+		awaitSpeaker(() -> speaker.queue.size() == 3);
+		queue.resetList();
+		awaitSpeaker(() -> speaker.queue.isEmpty());
+	}
+
+	private static IPlayQueueObject queued(BrowseData item) {
+		PlayQueueTrack track = new PlayQueueTrack();
+		track.setWrappedObject(item.getMetadata());
+		return track;
+	}
+
+	private BNRSource musicSource(final IProduct product) throws Exception {
+		return ProductApp.await(() -> {
+			for (ISource s : product.getSources())
+				if (s instanceof BNRSource)
+					return (BNRSource) s;
+			return null;
+		}, 10000);
+	}
+
+	private static int indexOfId(List<BrowseData> list, String id) {
+		for (int i = 0; i < list.size(); i++)
+			if (id.equals(list.get(i).getId()))
+				return i;
+		throw new AssertionError(id + " not listed");
+	}
+
+	private static List<String> browseNames(List<BrowseData> list) {
+		List<String> names = new ArrayList<String>();
+		for (BrowseData b : list)
+			names.add(b.getMetadata().getTitle());
+		return names;
 	}
 
 	private List<String> stationNames() throws Exception {

@@ -110,6 +110,17 @@ public class StreamingServiceTest {
 		assertEquals(DeezerFavoriteCheckResult.FALSE, checkUntil(favorites, checks, DeezerFavoriteCheckResult.FALSE));
 	}
 
+	@Test
+	public void browsingWithoutSigningInReachesTheScreenAsAnAuthenticationError() throws Exception {
+		IBrowseController browse = StandInApplication.withPhoneSelected().getBrowseControllerInstance();
+		BrowseResults results = new BrowseResults();
+		browse.setBrowseControllerListener(results);
+		ISource service = browse.getSources().get(2);
+		browse.browseSource(service, "first");
+		browse.browseSourceData(withId(results.nextList(), "FavoriteTracks"), 0, 20, "tracks", false);
+		assertEquals(IBrowseController.BrowseErrorCode.DEEZER_AUTHENTICATION_ERROR, results.next());
+	}
+
 	/**
 	 * Asks whether track 403 is a favourite until the answer is the wanted one (the change runs on
 	 * its own thread, and a check asked while one runs is dropped).

@@ -14,9 +14,9 @@ import com.braranix.app11.fragmentListeners.ICustomSourceOverlay;
 
 /**
  * The source chooser that drops down over a browse list. Its rows are child views tagged with their
- * source id; it slides down and up and tells the listener when an animation ends or a row is picked.
+ * source id; it slides down and up and tells the listener when an animation ends or a row is selected.
  */
-public class CustomSourceOverlay extends LinearLayout implements View.OnClickListener {
+public class CustomSourceOverlay extends LinearLayout {
 
 	private static final int ANIMATION_TIMING = 300;
 	private static final int BAR_HEIGHT_DP = 48;
@@ -75,7 +75,7 @@ public class CustomSourceOverlay extends LinearLayout implements View.OnClickLis
 
 	public void setSelectedSourceForSpecifiedPositon(int position) {
 		if (position < getChildCount()) {
-			onClick(getChildAt(position));
+			select(getChildAt(position));
 		}
 	}
 
@@ -86,8 +86,7 @@ public class CustomSourceOverlay extends LinearLayout implements View.OnClickLis
 		}
 	}
 
-	@Override
-	public void onClick(View row) {
+	private void select(View row) {
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(getChildAt(i) == row);
 		}

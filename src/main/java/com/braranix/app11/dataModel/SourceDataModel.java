@@ -15,10 +15,6 @@ public class SourceDataModel {
 		this.type = type;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public String getSourceId() {
 		return sourceId;
 	}

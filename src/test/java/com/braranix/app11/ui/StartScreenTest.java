@@ -53,6 +53,14 @@ public class StartScreenTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		name.setText("Ann");
+		EditText email = (EditText) activity.findViewById(R.id.email_edit_text);
+		email.setText("ann@example");
+		email.setError(null);
+		activity.findViewById(R.id.submit_button).performClick();
+		assertNotNull(email.getError());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		email.setText("ann@example.com");
 		activity.findViewById(R.id.submit_button).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

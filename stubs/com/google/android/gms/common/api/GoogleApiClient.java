@@ -1,7 +1,6 @@
 /*
  * Stand-in for Google Play services' API client (not served; Play services are not on this
- * machine): connecting fails with SERVICE_MISSING, reported to the failure listeners. Only the
- * members the SDK calls.
+ * machine): connecting fails, reported to the failure listeners. Only the members the SDK calls.
  */
 package com.google.android.gms.common.api;
 
@@ -27,7 +26,7 @@ public class GoogleApiClient {
 
     public void connect() {
         for (OnConnectionFailedListener l : new ArrayList<OnConnectionFailedListener>(mFailedListeners))
-            l.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+            l.onConnectionFailed(new ConnectionResult());
     }
 
     public void disconnect() {
