@@ -54,7 +54,7 @@ public class StandInProduct {
 	final Map<String, String> favoriteNames = new HashMap<String, String>();
 	int nextStationId = 1;
 	public final List<String> listeners = new ArrayList<String>();
-	final List<String> systemProducts = new ArrayList<String>();
+	final List<StandInProduct> systemProducts = new ArrayList<StandInProduct>();
 	final Library library = new Library();
 	private final List<JSONObject> notifications = new ArrayList<JSONObject>();
 	private int nextNotificationId = 1;
@@ -131,9 +131,9 @@ public class StandInProduct {
 		}
 	}
 
-	/** Another product's jid, known to this one as part of the multiroom system. */
-	public synchronized void addSystemProduct(String otherJid) {
-		systemProducts.add(otherJid);
+	/** Another product, known to this one as part of the multiroom system. */
+	public synchronized void addSystemProduct(StandInProduct other) {
+		systemProducts.add(other);
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -160,11 +160,16 @@ public class StandInProduct {
 			synchronized (this) {
 				requests.add(method + " " + ex.getRequestURI());
 			}
-			if (path.equals("/BeoZone/Notifications")) {
+			if (path.equals("/BeoZone/System/Products") && method.equals("GET")) {
+				JSONArray products = new JSONArray().put(systemProduct());
+				for (StandInProduct other : systemProducts())
+					products.put(other.systemProduct());
+				reply = new JSONObject().put("products", products);
+			} else if (path.equals("/BeoZone/Notifications")) {
 				streamNotifications(ex, query.get("lastId"));
 				return;
-			}
-			reply = route(method, path, query, body == null ? new JSONObject() : body);
+			} else
+				reply = route(method, path, query, body == null ? new JSONObject() : body);
 			if (reply == null) {
 				status = 404;
 				reply = new JSONObject().put("error", "no resource " + path);
@@ -209,11 +214,6 @@ public class StandInProduct {
 			for (JSONObject s : sources)
 				list.put(new JSONArray().put(s.getString("id")).put(s));
 			return new JSONObject().put("sources", list);
-		case "GET /BeoZone/System/Products":
-			JSONArray products = new JSONArray().put(systemProduct(jid, name, true));
-			for (String other : systemProducts)
-				products.put(systemProduct(other, other, false));
-			return new JSONObject().put("products", products);
 		case "GET /BeoContent/":
 			return new JSONObject().put("sources", new JSONArray()
 					.put(contentSource("music", "dlnaProfile", links("self", "./dlna/", "/relation/artist", "./dlna/artist/",
@@ -368,8 +368,8 @@ public class StandInProduct {
 		JSONArray allowed = new JSONArray();
 		for (String l : listeners)
 			list.put(new JSONObject().put("jid", l).put("_links", links("/relation/delete", "./listener/" + l)));
-		for (String p : systemProducts)
-			allowed.put(p);
+		for (StandInProduct p : systemProducts)
+			allowed.put(p.jid);
 		return new JSONObject().put("source", source(activeSource)).put("state", playState).put("lastUsed", now())
 				.put("listenerList", new JSONObject().put("listener", list)
 						.put("_capabilities", new JSONObject().put("editable", new JSONArray().put("listener.jid"))
@@ -384,11 +384,14 @@ public class StandInProduct {
 		return null;
 	}
 
-	private JSONObject systemProduct(String productJid, String friendlyName, boolean self) throws JSONException {
-		JSONObject p = new JSONObject().put("jid", productJid).put("friendlyName", friendlyName).put("online", true);
-		if (self)
-			p.put("primaryExperience", new JSONObject().put("source", source(activeSource)).put("listener", new JSONArray(listeners)));
-		return p;
+	private synchronized List<StandInProduct> systemProducts() {
+		return new ArrayList<StandInProduct>(systemProducts);
+	}
+
+	/** This product as the multiroom system lists it: its active source and that source's listeners. */
+	private synchronized JSONObject systemProduct() throws JSONException {
+		return new JSONObject().put("jid", jid).put("friendlyName", name).put("online", true)
+				.put("primaryExperience", new JSONObject().put("source", source(activeSource)).put("listener", new JSONArray(listeners)));
 	}
 
 	// ---------------------------------------------------------------- play queue

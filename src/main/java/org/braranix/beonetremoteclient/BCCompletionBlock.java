@@ -299,6 +299,7 @@ public class BCCompletionBlock {
 	public void onCompletionBlock(BCPlayQueueList items,  BCCustomError error) {
 
 		JLogger.info(PACKAGE_NAME, CLASS_NAME, " CompletionBlock RequestThreadId: " + controllerRequestThreadId);
+		onCompletionBlock(error);
 	}
 	
 	public void onCompletionBlock(BCDevicePowerMgmtStandbyPowerStates.BCDevicePowerMgmtStandbyPowerState powerstate,  BCCustomError error) {

@@ -22,6 +22,9 @@ import org.braranix.productcontroller.favorite.IFavorite;
 import org.braranix.productcontroller.main.IProductControllerListener;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.product.MetaData;
+import org.braranix.beonetremoteclient.BCCustomError;
+import org.braranix.beonetremoteclient.product.BCProduct;
+import org.braranix.productcontroller.playqueue.BNRMusicPlayqueue;
 import org.braranix.productcontroller.playqueue.IPlayQueue;
 import org.braranix.productcontroller.playqueue.IPlayQueueObject;
 import org.braranix.productcontroller.playqueue.PlayQueueTrack;
@@ -35,6 +38,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.alsato.multiroom.Callback;
+import com.alsato.multiroom.MultiroomController;
 
 import standin.product.StandInProduct;
 
@@ -252,13 +258,42 @@ public class ProductJobsTest {
 			speaker.playNow = 1; // the product has moved on, so the first track is history
 		}
 		List<IPlayQueueObject> listed = queue.browsePlayQueue(0, 20).getListPlayQueueObject();
-		assertEquals("" + listed, 4, listed.size());
-		queue.rearrangePlayQueueList(listed.get(3), listed.get(0), false);
-		awaitSpeaker(() -> speaker.queue.get(0).has("album"));
+		assertEquals(3, listed.size());
+		assertEquals(1, ((BNRMusicPlayqueue) queue).getPreviousPlayQueue().getListPlayQueueObject().size());
+		queue.rearrangePlayQueueList(listed.get(2), listed.get(0), false);
+		awaitSpeaker(() -> speaker.queue.get(1).has("album"));
 		queue.removeFromList(queue.browsePlayQueue(0, 20).getListPlayQueueObject().get(1));
 		awaitSpeaker(() -> speaker.queue.size() == 3);
 		queue.resetList();
 		awaitSpeaker(() -> speaker.queue.isEmpty());
+	}
+
+	/** Job 8: through the multiroom controller a second product joins the active product's source as a listener. */
+	@Test
+	public void addsAListenerProduct() throws Exception {
+		start("Lounge", 8);
+		StandInProduct patio = new StandInProduct("Patio", String.format("%s:%02x", RUN, 9), "BEOPLAY_A9_MK2");
+		try {
+			patio.addSystemProduct(speaker);
+			speaker.addSystemProduct(patio);
+			patio.start();
+			BCProduct lounge = (BCProduct) ((BNRRenderer) app.connected(speaker.mac).getRenderer()).getBCObject();
+			BCProduct listener = (BCProduct) ((BNRRenderer) app.connected(patio.mac).getRenderer()).getBCObject();
+			final MultiroomController multiroom = new MultiroomController();
+			ProductApp.await(() -> {
+				multiroom.setActiveProduct(lounge);
+				return multiroom.getAllowedListeners().contains(listener);
+			}, 20000);
+			final List<String> results = new CopyOnWriteArrayList<String>();
+			multiroom.addProduct(listener, new Callback() {
+				public void onSuccess() { results.add("added"); }
+				public void onFailure(BCCustomError error) { results.add("failed " + error); }
+			});
+			ProductApp.await(() -> results.contains("added"), 10000);
+			awaitSpeaker(() -> speaker.listeners.contains(patio.jid));
+		} finally {
+			patio.stop();
+		}
 	}
 
 	private static IPlayQueueObject queued(BrowseData item) {

@@ -136,6 +136,7 @@ public class DLNAJobsTest {
 
         player.play(noon, mac);
         assertEquals("onDLNARendererPlaying:" + mac, events.poll(15, TimeUnit.SECONDS));
+        Thread.sleep(500); // controllers of earlier tests' apps share the renderer and answer its queue events too
         assertTrue(player.isPlaying());
         player.seekTo(1000, null);
         assertTrue(player.getCurrentProgress() >= 1000);
