@@ -17,6 +17,7 @@ import javax.jmdns.ServiceListener;
 /**
  * Browse, resolve and address query over the JmDNS that DNSSDEmbedded runs. JmDNS has no raw
  * A-record query, so queryRecord answers from the addresses that resolve found for the host.
+ * Listeners are called one at a time, on one thread, as the DNS-SD daemon's callbacks are.
  */
 public class DNSSD {
 	private static final int UNKNOWN_ERROR = -65537;
@@ -24,11 +25,14 @@ public class DNSSD {
 	private static final String DOMAIN = "local.";
 	private static final List<Browser> browsers = new CopyOnWriteArrayList<Browser>();
 	private static final Map<String, InetAddress[]> hosts = new ConcurrentHashMap<String, InetAddress[]>();
-	private static final ExecutorService worker = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "DNSSD");
+	private static final ExecutorService worker = Executors.newCachedThreadPool(r -> daemon(r, "DNSSD-resolve"));
+	private static final ExecutorService callbacks = Executors.newSingleThreadExecutor(r -> daemon(r, "DNSSD"));
+
+	private static Thread daemon(Runnable r, String name) {
+		Thread t = new Thread(r, name);
 		t.setDaemon(true);
 		return t;
-	});
+	}
 
 	public static DNSSDService browse(String regType, BrowseListener listener) throws DNSSDException {
 		JmDNS j = DNSSDEmbedded.jmdns;
@@ -46,14 +50,16 @@ public class DNSSD {
 		worker.execute(() -> {
 			JmDNS j = DNSSDEmbedded.jmdns;
 			ServiceInfo info = j == null ? null : j.getServiceInfo(regType + domain, serviceName, RESOLVE_TIMEOUT_MS);
-			if (op.stopped)
-				return;
-			if (info == null || info.getInet4Addresses().length == 0) {
-				listener.operationFailed(op, UNKNOWN_ERROR);
-				return;
-			}
-			hosts.put(info.getServer(), info.getInet4Addresses());
-			listener.serviceResolved(op, 0, ifIndex, info.getQualifiedName(), info.getServer(), info.getPort(), new TXTRecord(info));
+			callbacks.execute(() -> {
+				if (op.stopped)
+					return;
+				if (info == null || info.getInet4Addresses().length == 0) {
+					listener.operationFailed(op, UNKNOWN_ERROR);
+					return;
+				}
+				hosts.put(info.getServer(), info.getInet4Addresses());
+				listener.serviceResolved(op, 0, ifIndex, info.getQualifiedName(), info.getServer(), info.getPort(), new TXTRecord(info));
+			});
 		});
 		return op;
 	}
@@ -61,7 +67,7 @@ public class DNSSD {
 	public static DNSSDService queryRecord(int flags, final int ifIndex, final String fullName, final int rrtype,
 			final int rrclass, final QueryListener listener) {
 		final Op op = new Op();
-		worker.execute(() -> {
+		callbacks.execute(() -> {
 			InetAddress[] addresses = hosts.get(fullName);
 			if (addresses == null) {
 				listener.operationFailed(op, UNKNOWN_ERROR);
@@ -104,11 +110,11 @@ public class DNSSD {
 		}
 
 		public void serviceAdded(ServiceEvent event) {
-			listener.serviceFound(this, 0, 0, event.getName(), regType, DOMAIN);
+			callbacks.execute(() -> listener.serviceFound(this, 0, 0, event.getName(), regType, DOMAIN));
 		}
 
 		public void serviceRemoved(ServiceEvent event) {
-			listener.serviceLost(this, 0, 0, event.getName(), regType, DOMAIN);
+			callbacks.execute(() -> listener.serviceLost(this, 0, 0, event.getName(), regType, DOMAIN));
 		}
 
 		public void serviceResolved(ServiceEvent event) {

@@ -268,7 +268,10 @@ public class ProductJobsTest {
 		awaitSpeaker(() -> speaker.queue.isEmpty());
 	}
 
-	/** Job 8: through the multiroom controller a second product joins the active product's source as a listener. */
+	/**
+	 * Job 8: through the multiroom controller, with the leader set as the active product, a second
+	 * product is offered as an allowed listener and joins the leader's source.
+	 */
 	@Test
 	public void addsAListenerProduct() throws Exception {
 		start("Lounge", 8);
