@@ -12,6 +12,7 @@ import org.braranix.playbackcomponent.controller.PlaybackController;
 import org.braranix.playqueuecomponent.PlayQueueController;
 import org.braranix.productcontroller.main.ProductController;
 import org.braranix.productcontroller.product.IProduct;
+import org.braranix.utilities.BeoRemoteNotificationHandler;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,11 +65,22 @@ class ProductApp {
 		}, 20000);
 	}
 
-	/** Waits for the product to connect and picks it as the current renderer, as the renderer tabs do. */
+	/** Waits for the product to connect and picks it as the current renderer, as a tap on its renderer tab does. */
 	IProduct selected(String mac) throws Exception {
 		IProduct product = connected(mac);
+		productController.setUserInteraction(true);
 		rendererController.setCurrentRenderer(product.getRenderer(), true);
 		return product;
+	}
+
+	/**
+	 * Stops discovery the way losing the network does and lets its delayed shutdown pass; the
+	 * controller leaves the process-wide notification handler, as the app's single one never does.
+	 */
+	void stop() throws InterruptedException {
+		productController.stopDiscovery();
+		BeoRemoteNotificationHandler.getInstance().removeListener(bnrController);
+		Thread.sleep(1500);
 	}
 
 	/** Polls the condition (running the main looper between polls) until it gives a non-null, non-false value. */

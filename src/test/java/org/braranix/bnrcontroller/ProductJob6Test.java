@@ -1,0 +1,79 @@
+package org.braranix.bnrcontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.braranix.beonetremoteclient.product.notification.BCNowPlayingNetRadioNotification;
+import org.braranix.beonetremoteclient.product.notification.BCNowPlayingStoredMusicNotification;
+import org.braranix.beonetremoteclient.product.notification.BCProgressInformationNotification;
+import org.braranix.beonetremoteclient.product.types.BCPlayState;
+import org.braranix.playbackcomponent.controller.IPlaybackControllerListener;
+import org.braranix.productcontroller.favorite.IFavorite;
+import org.braranix.productcontroller.main.IProductControllerListener;
+import org.braranix.productcontroller.product.BrowseData;
+import org.braranix.productcontroller.product.MetaData;
+import org.braranix.beonetremoteclient.BCCustomError;
+import org.braranix.beonetremoteclient.product.BCProduct;
+import org.braranix.productcontroller.playqueue.BNRMusicPlayqueue;
+import org.braranix.productcontroller.playqueue.IPlayQueue;
+import org.braranix.productcontroller.playqueue.IPlayQueueObject;
+import org.braranix.productcontroller.playqueue.PlayQueueTrack;
+import org.braranix.productcontroller.source.BNRSource;
+import org.braranix.productcontroller.source.ISource;
+
+import org.braranix.productcontroller.product.IProduct;
+import org.braranix.productcontroller.renderer.BNRRenderer;
+import org.braranix.productcontroller.renderer.IRenderer;
+import org.junit.After;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.alsato.multiroom.Callback;
+import com.alsato.multiroom.MultiroomController;
+
+import standin.product.StandInProduct;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductJob6Test extends ProductJobs {
+	/** Job 6: the product's play queue: a track, a list of tracks and an album added, listed with history, moved, removed, cleared. */
+	@Test
+	public void job6EditsTheProductsPlayQueue() throws Exception {
+		start("Office", 6);
+		IProduct product = app.selected(speaker.mac);
+		BNRSource source = musicSource(product);
+		List<BrowseData> top = source.browse().getListBrowseDatas();
+		List<BrowseData> tracks = source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas();
+		List<BrowseData> albums = source.browseData(top.get(indexOfId(top, "Albums")), 0, 20).getListBrowseDatas();
+		IPlayQueue queue = product.getRenderer().getPlayQueue();
+		queue.addToListImpulsive(queued(tracks.get(0)));
+		queue.addToListPlanned(Arrays.asList(queued(tracks.get(2)), queued(tracks.get(3))));
+		queue.addToListPlanned(queued(albums.get(0)));
+		awaitSpeaker(() -> speaker.queue.size() == 4 && speaker.queue.get(3).has("album"));
+		synchronized (speaker) {
+			speaker.playNow = 1; // the product has moved on, so the first track is history
+		}
+		List<IPlayQueueObject> listed = queue.browsePlayQueue(0, 20).getListPlayQueueObject();
+		assertEquals(3, listed.size());
+		assertEquals(1, ((BNRMusicPlayqueue) queue).getPreviousPlayQueue().getListPlayQueueObject().size());
+		queue.rearrangePlayQueueList(listed.get(2), listed.get(0), false);
+		awaitSpeaker(() -> speaker.queue.get(1).has("album"));
+		queue.removeFromList(queue.browsePlayQueue(0, 20).getListPlayQueueObject().get(1));
+		awaitSpeaker(() -> speaker.queue.size() == 3);
+		queue.resetList();
+		awaitSpeaker(() -> speaker.queue.isEmpty());
+	}
+}

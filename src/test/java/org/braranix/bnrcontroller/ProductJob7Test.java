@@ -1,0 +1,69 @@
+package org.braranix.bnrcontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.braranix.beonetremoteclient.product.notification.BCNowPlayingNetRadioNotification;
+import org.braranix.beonetremoteclient.product.notification.BCNowPlayingStoredMusicNotification;
+import org.braranix.beonetremoteclient.product.notification.BCProgressInformationNotification;
+import org.braranix.beonetremoteclient.product.types.BCPlayState;
+import org.braranix.playbackcomponent.controller.IPlaybackControllerListener;
+import org.braranix.productcontroller.favorite.IFavorite;
+import org.braranix.productcontroller.main.IProductControllerListener;
+import org.braranix.productcontroller.product.BrowseData;
+import org.braranix.productcontroller.product.MetaData;
+import org.braranix.beonetremoteclient.BCCustomError;
+import org.braranix.beonetremoteclient.product.BCProduct;
+import org.braranix.productcontroller.playqueue.BNRMusicPlayqueue;
+import org.braranix.productcontroller.playqueue.IPlayQueue;
+import org.braranix.productcontroller.playqueue.IPlayQueueObject;
+import org.braranix.productcontroller.playqueue.PlayQueueTrack;
+import org.braranix.productcontroller.source.BNRSource;
+import org.braranix.productcontroller.source.ISource;
+
+import org.braranix.productcontroller.product.IProduct;
+import org.braranix.productcontroller.renderer.BNRRenderer;
+import org.braranix.productcontroller.renderer.IRenderer;
+import org.junit.After;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.alsato.multiroom.Callback;
+import com.alsato.multiroom.MultiroomController;
+
+import standin.product.StandInProduct;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductJob7Test extends ProductJobs {
+	/** Job 7: the product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
+	@Test
+	public void job7BrowsesTheMediaServerLibrary() throws Exception {
+		start("Den", 7);
+		BNRSource source = musicSource(app.selected(speaker.mac));
+		List<BrowseData> top = source.browse().getListBrowseDatas();
+		assertEquals(4, top.size());
+		BrowseData artists = top.get(indexOfId(top, "Artists")), albums = top.get(indexOfId(top, "Albums"));
+		List<BrowseData> artistList = source.browseData(artists, 0, 20).getListBrowseDatas();
+		assertEquals(Arrays.asList("Anna Lind", "The Harbour Band"), browseNames(artistList));
+		assertEquals(Arrays.asList("Night Lights"), browseNames(source.browseData(artistList.get(1), 0, 20).getListBrowseDatas()));
+		List<BrowseData> albumList = source.browseData(albums, 0, 20).getListBrowseDatas();
+		assertEquals(Arrays.asList("Blue Morning", "Night Lights"), browseNames(albumList));
+		assertEquals(Arrays.asList("Morning Song", "Slow River"), browseNames(source.browseData(albumList.get(0), 0, 20).getListBrowseDatas()));
+		assertEquals(4, source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas().size());
+		assertEquals(Arrays.asList("Evening"), browseNames(source.browseData(top.get(indexOfId(top, "Playlists")), 0, 20).getListBrowseDatas()));
+	}
+}
