@@ -36,6 +36,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.cytarex.logmanager.JLogger;
+import org.braranix.beonetremoteclient.controller.BCMultiroomClientController;
 import org.braranix.beonetremoteclient.controller.IBCMultiroomClientListener;
 import org.braranix.beonetremoteclient.multiroom.BCExperience;
 import org.braranix.beonetremoteclient.product.BCProduct;
@@ -193,6 +194,7 @@ public class App11Controller implements IApp11Controller, IPlayQueueControllerLi
 		favoriteController = app11Application.getFavoriteControllerInstance();
 		favoriteController.setFavoriteControllerListener(this);
 		multiroomController = app11Application.getMultiroomController();
+		BCMultiroomClientController.getInstance().setMultiroomClientListener(this);
 		productController = app11Application.getProductControllerInstance();
 		productController.setProductControllerListener(this);
 		INetRadioController netRadioController = app11Application.getNetRadioControllerInstance();
