@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.cytarex.logmanager.JLogger;
 import org.braranix.beonetremoteclient.BCCustomError;
+import org.braranix.beonetremoteclient.controller.BCMultiroomClientController;
 import org.braranix.beonetremoteclient.discovery.BCDiscoveryDelegate;
 import org.braranix.beonetremoteclient.product.BCProduct;
 import org.braranix.beonetremoteclient.product.IBCProductDelegate;
@@ -154,6 +155,7 @@ public class BeoRemoteNotificationHandler implements
 	@Override
 	public void didReceiveSourceNotification(BCProduct bcProduct,
 			BCSourceNotification notification) {
+		BCMultiroomClientController.getInstance().onSourceChanged(bcProduct, notification);
 		// The product's friendly name is read before any check, so callers must pass a non-null
 		// product. Only a null notification or an empty list skips the dispatch.
 		JLogger.info(PACKAGE_NAME, CLASS_NAME, "Method entry for didReceiveSourceNotification:::"
@@ -542,13 +544,13 @@ public class BeoRemoteNotificationHandler implements
 	@Override
 	public void sourceExperienceChangedNotification(BCProduct product,
 			BCSourceNotification notification, BCListenerError listenerError) {
-
+		BCMultiroomClientController.getInstance().onExperienceChanged(product, notification);
 	}
 
 	@Override
 	public void systemProductChangedNotification(BCProduct product,
 			BCSystemProductNotification notification) {
-
+		BCMultiroomClientController.getInstance().onSystemProductChanged(product, notification);
 	}
 
 	@Override

@@ -51,10 +51,10 @@ import standin.product.StandInProduct;
 public class ProductJob0Test extends ProductJobs {
 	/**
 	 * Job 8: through the multiroom controller, with the leader set as the active product, a second
-	 * product is offered as an allowed listener and joins the leader's source.
+	 * product is offered as an allowed listener, joins the leader's source and is removed again.
 	 */
 	@Test
-	public void job0MultiroomAddsAListenerProduct() throws Exception {
+	public void job0MultiroomAddsAndRemovesAListenerProduct() throws Exception {
 		start("Lounge", 8);
 		StandInProduct patio = new StandInProduct("Patio", String.format("%s:%02x", RUN, 9), "BEOPLAY_A9_MK2");
 		try {
@@ -75,6 +75,13 @@ public class ProductJob0Test extends ProductJobs {
 			});
 			ProductApp.await(() -> results.contains("added"), 10000);
 			awaitSpeaker(() -> speaker.listeners.contains(patio.jid));
+			ProductApp.await(() -> multiroom.getListeners().contains(listener), 20000);
+			multiroom.removeProduct(listener, new Callback() {
+				public void onSuccess() { results.add("removed"); }
+				public void onFailure(BCCustomError error) { results.add("failed " + error); }
+			});
+			ProductApp.await(() -> results.contains("removed"), 10000);
+			awaitSpeaker(() -> !speaker.listeners.contains(patio.jid));
 		} finally {
 			patio.stop();
 		}
