@@ -35,6 +35,7 @@ import org.braranix.productcontroller.source.ISource;
 import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.renderer.BNRRenderer;
 import org.braranix.productcontroller.renderer.IRenderer;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -49,14 +50,14 @@ import standin.product.StandInProduct;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJob3Test extends ProductJobs {
-	/** Job 3: transport commands, volume read, set, stepped and muted on the current renderer. */
+	/** Job 3: transport commands, seek, volume read, set, stepped and muted on the current renderer. */
 	@Test
 	public void job3ControlsPlaybackAndVolume() throws Exception {
 		start("Study", 3);
 		app.selected(speaker.mac);
 		synchronized (speaker) {
-			speaker.queue.add(StandInProduct.station("s1", "One", 1).put("id", "pq-a"));
-			speaker.queue.add(StandInProduct.station("s2", "Two", 2).put("id", "pq-b"));
+			speaker.queue.add(new JSONObject().put("id", "pq-a").put("track", track("t1", "One")));
+			speaker.queue.add(new JSONObject().put("id", "pq-b").put("track", track("t2", "Two")));
 			speaker.playNow = 0;
 		}
 		app.playbackController.resume();
@@ -65,6 +66,10 @@ public class ProductJob3Test extends ProductJobs {
 		awaitSpeaker(() -> speaker.playNow == 1);
 		app.playbackController.previous();
 		awaitSpeaker(() -> speaker.playNow == 0);
+		app.playQueueController.browsePlayQueue(0, 20); // as the play-queue view loads it, marking the now-playing item
+		ProductApp.await(() -> app.playQueueController.getCurrentTrack() != null, 10000);
+		app.playbackController.setCurrentProgress(30000);
+		awaitSpeaker(() -> speaker.position == 30);
 		app.playbackController.pause();
 		awaitSpeaker(() -> speaker.playState.equals("pause"));
 		app.playbackController.stop();
@@ -83,5 +88,10 @@ public class ProductJob3Test extends ProductJobs {
 		app.playbackController.updateIntegrateVolume(VolumeCommand.INCREASE_VOLUME_KEY_UP);
 		app.bnrController.mute();
 		awaitSpeaker(() -> speaker.muted);
+	}
+
+	private static JSONObject track(String id, String name) throws Exception {
+		return new JSONObject().put("id", id).put("name", name).put("trackNumber", 1).put("genre", "").put("duration", 200)
+				.put("dlna", new JSONObject().put("id", "dlna-" + id).put("url", "http://127.0.0.1/" + id));
 	}
 }
