@@ -9,7 +9,6 @@
  */
 package standin.portal;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -312,12 +311,8 @@ public class PortalStandIn {
 	}
 
 	private static String read(InputStream is) throws java.io.IOException {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = is.read(buf)) > 0;) {
-			bos.write(buf, 0, n);
+		try (is) {
+			return new String(is.readAllBytes(), "UTF-8");
 		}
-		is.close();
-		return bos.toString("UTF-8");
 	}
 }

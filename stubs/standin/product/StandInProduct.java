@@ -5,7 +5,6 @@
 package standin.product;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -154,7 +153,7 @@ public class StandInProduct {
 		int status = 200;
 		JSONObject reply;
 		try {
-			byte[] in = readAll(ex.getRequestBody());
+			byte[] in = ex.getRequestBody().readAllBytes();
 			if (in.length > 0)
 				body = new JSONObject(new String(in, StandardCharsets.UTF_8));
 			synchronized (this) {
@@ -704,9 +703,5 @@ public class StandInProduct {
 				q.put(eq < 0 ? kv : kv.substring(0, eq), eq < 0 ? "" : kv.substring(eq + 1));
 			}
 		return q;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		return in.readAllBytes();
 	}
 }

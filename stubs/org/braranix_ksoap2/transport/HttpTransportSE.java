@@ -6,7 +6,6 @@
  */
 package org.braranix_ksoap2.transport;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -83,13 +82,9 @@ public class HttpTransportSE {
 	}
 
 	private static String readAll(InputStream is) throws IOException {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = is.read(buf)) > 0;) {
-			bos.write(buf, 0, n);
+		try (is) {
+			return new String(is.readAllBytes(), "UTF-8");
 		}
-		is.close();
-		return bos.toString("UTF-8");
 	}
 
 	private static class Bytes implements IData {
