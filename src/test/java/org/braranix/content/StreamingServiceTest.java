@@ -16,7 +16,6 @@ import org.braranix.deezerlibrary.controller.IDeezerController.DeezerFavoriteChe
 import org.braranix.deezerlibrary.controller.IDeezerControllerListener;
 import org.braranix.deezerlibrary.deezer.DeezerRequestType;
 import org.braranix.favoritecontroller.IFavoriteController;
-import org.braranix.favoritecontroller.IFavoriteControllerListener;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.source.ISource;
 import org.junit.After;
