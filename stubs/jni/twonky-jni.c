@@ -1,7 +1,8 @@
 /*
  * Stand-in for the media-control SDK's native core (libtwonky-jni), which can't be had: a plain
  * DLNA network of stand-in devices. Its media servers, folders, audio items and renderers come
- * from the data file twonky-devices.txt beside this file (read at start); the phone's own local
+ * from the device file that the environment variable TWONKY_DEVICES names, else from the data file
+ * twonky-devices.txt beside this file (read at start); the phone's own local
  * server is in it too and is shown only while the SDK runs with the server on, sharing the
  * phone's files over HTTP on a free port. Each renderer keeps a queue, a play state and a
  * position running on the clock. Only the natives that the app's jobs reach are registered
@@ -97,9 +98,10 @@ static long hms_ms(const char *s) {
 static void ms_hms(long ms, char *out) { sprintf(out, "%ld:%02ld:%02ld", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60); }
 
 static void load_devices(void) {
-    FILE *f = fopen(TWONKY_DEVICES, "r");
+    const char *path = getenv("TWONKY_DEVICES") ? getenv("TWONKY_DEVICES") : TWONKY_DEVICES;
+    FILE *f = fopen(path, "r");
     char line[2048];
-    if (!f) { fprintf(stderr, "twonky-jni: no device file %s\n", TWONKY_DEVICES); return; }
+    if (!f) { fprintf(stderr, "twonky-jni: no device file %s\n", path); return; }
     while (fgets(line, sizeof line, f) && nnodes < MAXN) {
         char *save, *kind = strtok_r(line, "\t\r\n", &save), *bm, *parent, *kv;
         if (!kind || *kind == '#' || !(bm = strtok_r(NULL, "\t\r\n", &save)) || !(parent = strtok_r(NULL, "\t\r\n", &save)))

@@ -73,8 +73,11 @@ public class PortalStandIn {
 		security = new MessageSecurity(privateKey);
 	}
 
-	/** Starts on 127.0.0.1 at port (0: a free one); returns the port. */
-	public int start(int port) throws Exception {
+	/**
+	 * Starts on 127.0.0.1 at port (0: a free one); returns the port. The net radio credentials name
+	 * netRadioDirectory, the base URL (with its trailing slash) of the directory that runs.
+	 */
+	public int start(int port, String netRadioDirectory) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		for (String path : new String[] { REGISTRATION, ACCOUNT, LOG_REPORTING, ANONYMOUS_LOG_REPORTING, SOFTWARE_UPDATE }) {
 			final String service = path;
@@ -89,7 +92,7 @@ public class PortalStandIn {
 		credentials.put(3, map("SOFTWARE_UPDATE_SERVICE_URL", base + SOFTWARE_UPDATE, "SOFTWARE_UPDATE_SERVICE_CERTIFICATE", certificate));
 		credentials.put(15, map("TUNEIN_PARTNER_ID", b64("standin-partner"), "TUNEIN_USERNAME", b64("standin-user"),
 				"TUNEIN_PASSWORD", b64("standin-password"), "TUNEIN_UNIQUE_PRODUCT_IDENTIFIER", b64("standin-product"),
-				"TUNEIN_BROWSING_ENDPOINT_URL", b64("http://127.0.0.1/browse"), "TUNEIN_ACCOUNT_ENDPOINT_URL", b64("http://127.0.0.1/account")));
+				"TUNEIN_BROWSING_ENDPOINT_URL", b64(netRadioDirectory), "TUNEIN_ACCOUNT_ENDPOINT_URL", b64(netRadioDirectory)));
 		return server.getAddress().getPort();
 	}
 

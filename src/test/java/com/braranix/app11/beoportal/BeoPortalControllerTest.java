@@ -55,6 +55,9 @@ public class BeoPortalControllerTest {
 		}
 	}
 
+	/** The net radio directory that the portal's credentials name; these tests never reach it. */
+	static final String DIRECTORY = "http://127.0.0.1:1/";
+
 	PortalStandIn portal;
 	Host host;
 	BeoPortalController controller;
@@ -62,7 +65,7 @@ public class BeoPortalControllerTest {
 	@Before
 	public void setUp() throws Exception {
 		portal = new PortalStandIn();
-		portal.start(0);
+		portal.start(0, DIRECTORY);
 		host = new Host();
 		SharedPref.setPrefrences(host, "BEOPORTAL_SETTINGS_KEY", "NON_GPH_URL", portal.url("/registration"));
 		controller = new BeoPortalController(host);
@@ -92,7 +95,7 @@ public class BeoPortalControllerTest {
 		controller.registerProduct(false);
 		assertFalse(controller.isProductRegistered());
 		assertEquals("[REGISTER_PRODUCT false]", host.results.toString());
-		portal.start(0);
+		portal.start(0, DIRECTORY);
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class NetRadioCredentialsTest {
 	@Test
 	public void netRadioGetsAndKeepsItsCredentials() throws Exception {
 		PortalStandIn portal = new PortalStandIn();
-		portal.start(0);
+		portal.start(0, BeoPortalControllerTest.DIRECTORY);
 		try {
 			App11Application app = (App11Application) RuntimeEnvironment.getApplication();
 			SharedPref.setPrefrences(app, "BEOPORTAL_SETTINGS_KEY", "NON_GPH_URL", portal.url("/registration"));
