@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.alsato.multiroom.Callback;
-import com.alsato.multiroom.MultiroomController;
+import com.alsato.multiroom.IMultiroomController;
 
 import standin.product.StandInProduct;
 
@@ -24,16 +24,16 @@ public class ProductJob0Test extends ProductJobs {
 	 */
 	@Test
 	public void job0MultiroomAddsAndRemovesAListenerProduct() throws Exception {
-		start("Lounge", 8);
-		StandInProduct patio = new StandInProduct("Patio", String.format("%s:%02x", RUN, 9), "BEOPLAY_A9_MK2");
+		start();
+		StandInProduct patio = new StandInProduct("Patio", speaker.mac.substring(0, 15) + "99", "BEOPLAY_A9_MK2");
 		try {
 			patio.addSystemProduct(speaker);
 			speaker.addSystemProduct(patio);
 			patio.start();
-			BCProduct lounge = (BCProduct) ((BNRRenderer) app.connected(speaker.mac).getRenderer()).getBCObject();
-			BCProduct listener = (BCProduct) ((BNRRenderer) app.connected(patio.mac).getRenderer()).getBCObject();
-			final MultiroomController multiroom = new MultiroomController();
-			ProductApp.await(() -> {
+			BCProduct lounge = (BCProduct) ((BNRRenderer) connected(speaker.mac).getRenderer()).getBCObject();
+			BCProduct listener = (BCProduct) ((BNRRenderer) connected(patio.mac).getRenderer()).getBCObject();
+			final IMultiroomController multiroom = app.getMultiroomController();
+			await(() -> {
 				multiroom.setActiveProduct(lounge);
 				return multiroom.getAllowedListeners().contains(listener);
 			}, 20000);
@@ -42,14 +42,14 @@ public class ProductJob0Test extends ProductJobs {
 				public void onSuccess() { results.add("added"); }
 				public void onFailure(BCCustomError error) { results.add("failed " + error); }
 			});
-			ProductApp.await(() -> results.contains("added"), 10000);
+			await(() -> results.contains("added"), 10000);
 			awaitSpeaker(() -> speaker.listeners.contains(patio.jid));
-			ProductApp.await(() -> multiroom.getListeners().contains(listener), 20000);
+			await(() -> multiroom.getListeners().contains(listener), 20000);
 			multiroom.removeProduct(listener, new Callback() {
 				public void onSuccess() { results.add("removed"); }
 				public void onFailure(BCCustomError error) { results.add("failed " + error); }
 			});
-			ProductApp.await(() -> results.contains("removed"), 10000);
+			await(() -> results.contains("removed"), 10000);
 			awaitSpeaker(() -> !speaker.listeners.contains(patio.jid));
 		} finally {
 			patio.stop();

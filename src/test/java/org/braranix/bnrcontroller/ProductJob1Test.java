@@ -15,15 +15,15 @@ public class ProductJob1Test extends ProductJobs {
 	/** Job 1: discovered, checked reachable, connected and listed as a renderer; disconnected when the product stops. */
 	@Test
 	public void job1DiscoversConnectsListsAndLosesTheProduct() throws Exception {
-		start("Kitchen", 1);
-		final IProduct product = app.connected(speaker.mac);
+		start();
+		final IProduct product = connected(speaker.mac);
 		boolean listed = false;
-		for (IRenderer r : app.rendererController.getRenderers())
-			listed |= "Kitchen".equals(r.getName()) && speaker.mac.equals(r.getRendererID());
+		for (IRenderer r : app.getRendererControllerInstance().getRenderers())
+			listed |= speaker.name.equals(r.getName()) && speaker.mac.equals(r.getRendererID());
 		assertTrue(listed);
 		speaker.stop();
 		speaker = null;
-		ProductApp.await(new Callable<Boolean>() {
+		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return !product.getRenderer().isConnected();
 			}

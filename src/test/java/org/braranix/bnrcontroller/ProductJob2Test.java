@@ -16,20 +16,20 @@ public class ProductJob2Test extends ProductJobs {
 	/** Job 2: picked as the current renderer, its sources are read and one made active; then it goes to standby. */
 	@Test
 	public void job2PicksTheRendererSetsTheSourceAndStandby() throws Exception {
-		start("Living room", 2);
-		IProduct product = app.selected(speaker.mac);
-		assertEquals(product, app.productController.getSelectedProduct());
-		ProductApp.await(() -> {
+		start();
+		IProduct product = selected(speaker.mac);
+		assertEquals(product, app.getProductControllerInstance().getSelectedProduct());
+		await(() -> {
 			Map<String, String> sources = ((BNRRenderer) product.getRenderer()).getListBNRSourceName();
 			return sources != null && sources.values().contains("Line-in");
 		}, 10000);
-		app.productController.setActiveSource("Line-in");
+		app.getProductControllerInstance().setActiveSource("Line-in");
 		awaitSpeaker(new Callable<Boolean>() {
 			public Boolean call() {
 				return speaker.activeSource.equals("linein:" + speaker.jid);
 			}
 		});
-		app.productController.setPowerStateOfSelectedProduct();
+		app.getProductControllerInstance().setPowerStateOfSelectedProduct();
 		awaitSpeaker(new Callable<Boolean>() {
 			public Boolean call() {
 				return speaker.standby;

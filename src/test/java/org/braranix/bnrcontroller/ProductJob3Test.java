@@ -2,51 +2,59 @@ package org.braranix.bnrcontroller;
 
 import static org.junit.Assert.assertEquals;
 
+import org.braranix.playqueuecomponent.PlayQueueController;
 import org.json.JSONObject;
+
+import com.garvilin.BeoMusic.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductJob3Test extends ProductJobs {
-	/** Job 3: transport commands, seek, volume read, set, stepped and muted on the current renderer. */
+	/** Job 3: transport commands (the main screen's buttons), seek, volume read, set, stepped and muted on the current renderer. */
 	@Test
 	public void job3ControlsPlaybackAndVolume() throws Exception {
-		start("Study", 3);
-		app.selected(speaker.mac);
+		start();
+		selected(speaker.mac);
 		synchronized (speaker) {
 			speaker.queue.add(new JSONObject().put("id", "pq-a").put("track", track("t1", "One")));
 			speaker.queue.add(new JSONObject().put("id", "pq-b").put("track", track("t2", "Two")));
 			speaker.playNow = 0;
 		}
-		app.playbackController.resume();
+		// the main screen's transport buttons
+		tap(R.id.playPauseDelegate);
 		awaitSpeaker(() -> speaker.playState.equals("play"));
-		app.playbackController.next();
+		tap(R.id.nextControl);
 		awaitSpeaker(() -> speaker.playNow == 1);
-		app.playbackController.previous();
+		tap(R.id.previouscontrol);
 		awaitSpeaker(() -> speaker.playNow == 0);
-		app.playQueueController.browsePlayQueue(0, 20); // as the play-queue view loads it, marking the now-playing item
-		ProductApp.await(() -> app.playQueueController.getCurrentTrack() != null, 10000);
-		app.playbackController.setCurrentProgress(30000);
+		app.getPlayqueueControllerInstance().browsePlayQueue(0, 20); // as the play-queue view loads it, marking the now-playing item
+		await(() -> ((PlayQueueController) app.getPlayqueueControllerInstance()).getCurrentTrack() != null, 10000);
+		app.getPlaybackControllerInstance().setCurrentProgress(30000);
 		awaitSpeaker(() -> speaker.position == 30);
-		app.playbackController.pause();
+		tap(R.id.playPauseDelegate);
 		awaitSpeaker(() -> speaker.playState.equals("pause"));
-		app.playbackController.stop();
+		app.getPlaybackControllerInstance().stop();
 		awaitSpeaker(() -> speaker.playState.equals("stop"));
-		app.bnrController.shuffle();
+		app.getBNRControllerInstance().shuffle();
 		awaitSpeaker(() -> speaker.shuffle);
-		app.bnrController.repeat();
+		app.getBNRControllerInstance().repeat();
 		awaitSpeaker(() -> speaker.repeat);
 
-		assertEquals(90, app.playbackController.getMaximumVolume());
-		app.playbackController.setVolume(42);
+		assertEquals(90, app.getPlaybackControllerInstance().getMaximumVolume());
+		app.getPlaybackControllerInstance().setVolume(42);
 		awaitSpeaker(() -> speaker.volume == 42);
-		ProductApp.await(() -> app.playbackController.getVolume() == 42, 10000);
-		app.playbackController.updateIntegrateVolume(VolumeCommand.INCREASE_VOLUME_KEY_DOWN);
+		await(() -> app.getPlaybackControllerInstance().getVolume() == 42, 10000);
+		app.getPlaybackControllerInstance().updateIntegrateVolume(VolumeCommand.INCREASE_VOLUME_KEY_DOWN);
 		awaitSpeaker(() -> speaker.volume > 42);
-		app.playbackController.updateIntegrateVolume(VolumeCommand.INCREASE_VOLUME_KEY_UP);
-		app.bnrController.mute();
+		app.getPlaybackControllerInstance().updateIntegrateVolume(VolumeCommand.INCREASE_VOLUME_KEY_UP);
+		app.getBNRControllerInstance().mute();
 		awaitSpeaker(() -> speaker.muted);
+	}
+
+	private void tap(int button) {
+		main.findViewById(button).performClick();
 	}
 
 	private static JSONObject track(String id, String name) throws Exception {

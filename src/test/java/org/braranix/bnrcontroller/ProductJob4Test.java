@@ -23,10 +23,10 @@ public class ProductJob4Test extends ProductJobs {
 	/** Job 4: what the product plays (stored music, net radio), its progress, volume, source and queue changes reach the app. */
 	@Test
 	public void job4FollowsNowPlayingNotifications() throws Exception {
-		start("Hall", 4);
-		final IProduct product = app.selected(speaker.mac);
+		start();
+		final IProduct product = selected(speaker.mac);
 		final List<String> events = new CopyOnWriteArrayList<String>();
-		app.productController.setProductControllerListener(new IProductControllerListener() {
+		app.getProductControllerInstance().setProductControllerListener(new IProductControllerListener() {
 			public void onPlayqueueChangeNotification() { events.add("queue"); }
 			public void onSmartNowPlayingVolume(int volumeLevel, String productId) { events.add("volume " + volumeLevel); }
 			public void onSmartNowPlayingPlayStatus(BCPlayState playStatus, BCProgressInformationNotification progressInfo, String id) { events.add("state " + playStatus.name()); }
@@ -40,12 +40,12 @@ public class ProductJob4Test extends ProductJobs {
 		// the product is played from elsewhere (its own buttons, another remote)
 		press("POST", "/BeoZone/Zone/PlayQueue?instantplay", "{\"playQueueItem\":{\"behaviour\":\"impulsive\",\"track\":"
 				+ "{\"id\":\"t9\",\"name\":\"Morning Song\",\"duration\":201,\"genre\":\"Jazz\",\"artist\":[{\"name\":\"Anna Lind\"}]}}}");
-		ProductApp.await(() -> events.contains("music Morning Song/Anna Lind") && events.contains("state PLAY") && events.contains("queue"), 30000);
+		await(() -> events.contains("music Morning Song/Anna Lind") && events.contains("state PLAY") && events.contains("queue"), 30000);
 		press("POST", "/BeoZone/Zone/PlayQueue?instantplay", "{\"playQueueItem\":{\"behaviour\":\"impulsive\",\"station\":"
 				+ "{\"id\":\"s7\",\"name\":\"Jazz FM\",\"vTuner\":{\"stationId\":7}}}}");
-		ProductApp.await(() -> events.contains("radio Jazz FM"), 30000);
+		await(() -> events.contains("radio Jazz FM"), 30000);
 		press("PUT", "/BeoZone/Zone/Sound/Volume/Speaker/Level/", "{\"level\":55}");
-		ProductApp.await(() -> ((BNRRenderer) product.getRenderer()).getCurrentVolume() == 55, 20000);
+		await(() -> ((BNRRenderer) product.getRenderer()).getCurrentVolume() == 55, 20000);
 		assertEquals("Jazz FM", product.getBNRNowPlayingRadioInfo().getName());
 		assertTrue(speaker.activeSource.startsWith("netradio:") && product.getCurrentPlayingSource() != null);
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.List;
 
-import org.braranix.playbackcomponent.controller.IPlaybackControllerListener;
 import org.braranix.productcontroller.favorite.IFavorite;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.product.MetaData;
@@ -20,10 +19,10 @@ public class ProductJob5Test extends ProductJobs {
 	/** Job 5: net radio favourites listed, added, moved and removed; a station and the favourite list played. */
 	@Test
 	public void job5ManagesAndPlaysNetRadioFavourites() throws Exception {
-		start("Kitchen", 5);
-		IProduct product = app.selected(speaker.mac);
+		start();
+		IProduct product = selected(speaker.mac);
 		final IFavorite favorites = product.getRenderer().getFavorite();
-		ProductApp.await(() -> favorites.browse(0, 100).getListBrowseDatas() != null, 10000);
+		await(() -> favorites.browse(0, 100).getListBrowseDatas() != null, 10000);
 		assertEquals(Arrays.asList("Radio One", "Jazz FM"), names(favorites.browse(0, 100).getListBrowseDatas()));
 		MetaData blues = new MetaData();
 		blues.setMetaDataId("s555");
@@ -39,19 +38,9 @@ public class ProductJob5Test extends ProductJobs {
 		favorites.removeFavorite(favorites.browse(0, 100).getListBrowseDatas().get(1));
 		awaitSpeaker(() -> stationNames().equals(Arrays.asList("Blues Radio", "Jazz FM")));
 
-		app.playbackController.setPlaybackControllerListener(new IPlaybackControllerListener() {
-			public void onPlayerCurrentStatus(IPlaybackControllerListener.PlayerStatus playerStatus, String url) { }
-			public void onPlayerError(IPlaybackControllerListener.PlayerError playErrorStatus) { }
-			public void onVolumeUpdated(int volume) { }
-			public void onNextTrackGivenForPlayback() { }
-			public void onPreviousTrackGivenForPlayback() { }
-			public void onSongComplete(boolean songComplete) { }
-			public void onDLNARendererPlaying(String url) { }
-			public void onNowPlayingSourceListenerLocal(MetaData.MetaDataType type) { }
-		});
-		app.playbackController.playBNRNetRadioStation(blues);
+		app.getPlaybackControllerInstance().playBNRNetRadioStation(blues);
 		awaitSpeaker(() -> speaker.playState.equals("play") && speaker.queue.get(speaker.playNow).getJSONObject("station").getString("name").equals("Blues Radio"));
-		app.playbackController.playFavorite(0);
+		app.getPlaybackControllerInstance().playFavorite(0);
 		awaitSpeaker(() -> speaker.queue.get(speaker.playNow).has("favoriteList"));
 	}
 }

@@ -21,8 +21,8 @@ public class ProductJob6Test extends ProductJobs {
 	/** Job 6: the product's play queue: a track, a list of tracks and an album added, listed with history, moved, removed, cleared. */
 	@Test
 	public void job6EditsTheProductsPlayQueue() throws Exception {
-		start("Office", 6);
-		IProduct product = app.selected(speaker.mac);
+		start();
+		IProduct product = selected(speaker.mac);
 		BNRSource source = musicSource(product);
 		List<BrowseData> top = source.browse().getListBrowseDatas();
 		List<BrowseData> tracks = source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas();

@@ -17,8 +17,8 @@ public class ProductJob7Test extends ProductJobs {
 	/** Job 7: the product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
 	@Test
 	public void job7BrowsesTheMediaServerLibrary() throws Exception {
-		start("Den", 7);
-		BNRSource source = musicSource(app.selected(speaker.mac));
+		start();
+		BNRSource source = musicSource(selected(speaker.mac));
 		List<BrowseData> top = source.browse().getListBrowseDatas();
 		assertEquals(4, top.size());
 		BrowseData artists = top.get(indexOfId(top, "Artists")), albums = top.get(indexOfId(top, "Albums"));

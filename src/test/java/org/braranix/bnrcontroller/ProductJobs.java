@@ -17,39 +17,68 @@ import org.braranix.productcontroller.source.BNRSource;
 import org.braranix.productcontroller.source.ISource;
 
 import org.braranix.productcontroller.product.IProduct;
-import org.junit.After;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.braranix.app11.App11Application;
+import com.braranix.app11.start.AppStart;
+import com.garvilin.BeoMusic.R;
 
 import standin.product.StandInProduct;
 
 /**
- * The product jobs, each from the app's start against a stand-in product on this machine. Each job is a class of its own, run
- * in a JVM of its own (surefire does not reuse forks), as the app starts once a process.
+ * The product jobs, each from the app's start (AppStart: the manifest's application, the stand-ins, the launcher to the main
+ * screen) against the speaker stand-in the start brings up, through the controllers the app built and, where the main screen
+ * offers the job, its taps. Each job is a class of its own, run in a JVM of its own (surefire does not reuse forks), as the
+ * app starts once a process.
  */
 abstract class ProductJobs {
-	protected ProductApp app;
+	protected App11Application app;
+	protected Activity main;
 	protected StandInProduct speaker;
 
-	/** MACs unique to this run, so that products of other runs on this machine are told apart. */
-	protected static final String RUN = String.format("02:%02x:%02x:%02x:%02x", (int) (Math.random() * 256), (int) (Math.random() * 256),
-			(int) (Math.random() * 256), (int) (Math.random() * 256));
-
-	protected void start(String name, int job) throws Exception {
-		speaker = new StandInProduct(name, String.format("%s:%02x", RUN, job), "BEOPLAY_A9_MK2");
-		speaker.start();
-		app = new ProductApp();
+	protected void start() throws Exception {
+		main = AppStart.start(null).get();
+		app = (App11Application) main.getApplication();
+		speaker = AppStart.speaker;
 	}
 
-	@After
-	public void stop() throws Exception {
-		if (app != null)
-			app.stop();
-		if (speaker != null) {
-			speaker.stop();
+	/** Waits until the product with this MAC is listed and connected. */
+	protected IProduct connected(final String mac) throws Exception {
+		return await(() -> {
+			IProduct p = app.getProductControllerInstance().getProductForProductId(mac);
+			return p != null && p.getRenderer() != null && p.getRenderer().isConnected() ? p : null;
+		}, 20000);
+	}
+
+	/** Taps the product's renderer tab on the main screen and waits until the app has it as the selected product. */
+	protected IProduct selected(String mac) throws Exception {
+		final IProduct product = connected(mac);
+		ViewGroup tabs = main.findViewById(R.id.deviceListScrollViewLayout);
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			if (mac.equalsIgnoreCase(String.valueOf(tabs.getChildAt(i).getTag())))
+				tabs.getChildAt(i).performClick();
+		return await(() -> app.getProductControllerInstance().getSelectedProduct() == product ? product : null, 10000);
+	}
+
+	/** Polls the condition (running the main looper between polls) until it gives a non-null, non-false value. */
+	protected static <T> T await(Callable<T> condition, long timeoutMs) throws Exception {
+		long until = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			T value = condition.call();
+			if (value != null && !Boolean.FALSE.equals(value))
+				return value;
+			if (System.currentTimeMillis() > until)
+				throw new AssertionError("timed out waiting");
+			Thread.sleep(100);
 		}
 	}
 
 	protected void awaitSpeaker(final Callable<Boolean> condition) throws Exception {
-		ProductApp.await(new Callable<Boolean>() {
+		await(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				synchronized (speaker) {
 					return condition.call();
@@ -65,7 +94,7 @@ abstract class ProductJobs {
 	}
 
 	protected BNRSource musicSource(final IProduct product) throws Exception {
-		return ProductApp.await(() -> {
+		return await(() -> {
 			for (ISource s : product.getSources())
 				if (s instanceof BNRSource)
 					return (BNRSource) s;
