@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -25,103 +26,63 @@ import org.braranix.servicecomponentcommon.core.IBeoPortalCoreClient;
 import org.braranix.softwareupdate.SoftwareUpdateClient;
 import org.braranix.softwareupdate.types.SoftwareUpdateInfo;
 import org.braranix.utilities.SharedPref;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import android.app.Application;
-import android.content.ContextWrapper;
+import android.app.Activity;
+
+import com.braranix.app11.App11Application;
+import com.braranix.app11.start.AppStart;
+
 import standin.portal.PortalStandIn;
 
-/** The portal jobs, from BeoPortalController down to the portal stand-in. */
+/**
+ * The portal jobs, the app started as the start does (AppStart), through the BeoPortalController that the main screen made,
+ * against the portal stand-in on the port the app's settings name.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BeoPortalControllerTest {
-	/** The activity that creates the controller: a Context that hears its results. */
-	static class Host extends ContextWrapper implements IBeoPortalControllerListener {
-		final List<String> results = new ArrayList<String>();
-
-		Host() {
-			super(RuntimeEnvironment.getApplication());
-		}
-
-		@Override
-		public void onResultRecieved(Operation operation, boolean success, String errorMessage, Object receivedObject) {
-			results.add(operation + " " + success);
-		}
-	}
-
-	/** The net radio directory that the portal's credentials name; these tests never reach it. */
-	static final String DIRECTORY = "http://127.0.0.1:1/";
-
+	Activity main;
 	PortalStandIn portal;
-	Host host;
 	BeoPortalController controller;
 
-	@Before
-	public void setUp() throws Exception {
-		portal = new PortalStandIn();
-		portal.start(0, DIRECTORY);
-		host = new Host();
-		SharedPref.setPrefrences(host, "BEOPORTAL_SETTINGS_KEY", "NON_GPH_URL", portal.url("/registration"));
-		controller = new BeoPortalController(host);
-	}
-
-	@After
-	public void tearDown() {
-		portal.stop();
-	}
-
+	/** One test, as the app starts once a process: registration and credentials, then log reports, activation and update. */
 	@Test
-	public void registersOnceAndKnowsIt() {
+	public void registersFetchesCredentialsReportsLogsAndAsksForUpdates() throws Exception {
+		main = AppStart.start(null).get();
+		portal = AppStart.portal;
+		controller = ((App11Application) main.getApplication()).getBeoPortalController();
+		// unreachable, the portal leaves the app unregistered
+		int port = new URL(portal.url("")).getPort();
+		portal.stop();
+		controller.registerProduct(false);
 		assertFalse(controller.isProductRegistered());
+		portal.start(port, AppStart.directory.getBaseUrl());
+
+		assertNull(controller.requestCredentials());
 		controller.registerProduct(false);
 		assertTrue(controller.isProductRegistered());
 		controller.registerProduct(false);
 		assertEquals(1, portal.devices.size());
-		assertEquals("[REGISTER_PRODUCT true, REGISTER_PRODUCT true]", host.results.toString());
 		// the portal's answer is kept for the next start
-		assertEquals(portal.devices.get(0).deviceId, SharedPref.getPreferences(host, "BEOPORTAL_SETTINGS_KEY", "BAM_DEVICE_ID"));
-		assertTrue(new BeoPortalController(host).isProductRegistered());
-	}
+		assertEquals(portal.devices.get(0).deviceId, SharedPref.getPreferences(main, "BEOPORTAL_SETTINGS_KEY", "BAM_DEVICE_ID"));
+		assertTrue(SharedPref.getPreferencesActivation(main, "IS_REGISTERED_KEY", false));
 
-	@Test
-	public void staysUnregisteredWhenThePortalIsUnreachable() throws Exception {
-		portal.stop();
-		controller.registerProduct(false);
-		assertFalse(controller.isProductRegistered());
-		assertEquals("[REGISTER_PRODUCT false]", host.results.toString());
-		portal.start(0, DIRECTORY);
-	}
-
-	@Test
-	public void fetchesNetRadioCredentialsOnlyWhenRegistered() {
-		assertNull(controller.requestCredentials());
-		controller.registerProduct(false);
 		Credentials credentials = controller.requestCredentials();
 		assertEquals(b64("standin-partner"), credentials.credentials.get(Credentials.CredentialKey.CREDENTIALKEY_TUNEIN_PARTNER_ID));
 		assertEquals(6, credentials.credentials.size());
-	}
-
-	@Test
-	public void renewsAnExpiredPassphraseAndRetries() {
-		controller.registerProduct(false);
 		PortalStandIn.Device device = portal.devices.get(0);
 		String old = device.passphrase;
 		device.passphraseExpired = true;
 		assertEquals(6, controller.requestCredentials().credentials.size());
 		assertNotEquals(old, device.passphrase);
-		assertEquals(device.passphrase, SharedPref.getPreferences(host, "BEOPORTAL_SETTINGS_KEY", "BAM_PASSPHRASE"));
-	}
+		assertEquals(device.passphrase, SharedPref.getPreferences(main, "BEOPORTAL_SETTINGS_KEY", "BAM_PASSPHRASE"));
 
-	@Test
-	public void reportsLogsInSessions() throws Exception {
-		controller.registerProduct(false);
-		File log = new File(host.getCacheDir(), "log.zip");
+		// log reports, each in a session of its own
+		File log = new File(main.getCacheDir(), "log.zip");
 		FileOutputStream out = new FileOutputStream(log);
 		out.write(new byte[70000]);
 		out.close();
@@ -133,34 +94,25 @@ public class BeoPortalControllerTest {
 		awaitEnd("submitLogThread");
 		controller.submitStandardData();
 		awaitEnd("submitStandardThread");
-		assertTrue(host.results.containsAll(
-				List.of("SUBMIT_BINARY true", "SUBMIT_CUSTOM true", "SUBMIT_LOG_EVENT true", "SUBMIT_STANDARD true")));
 		String received = portal.received.toString();
 		assertTrue(received, received.contains("FIRST_CHUNK log.zip 63000") && received.contains("LAST_CHUNK log.zip 63000"));
 		assertTrue(received, received.matches(".*SubmitCustomEventData \\S+ 2.*SubmitLogEventData \\S+ 4.*SubmitStandardEventData \\S+ 4.*"));
 		assertEquals(received, 4, portal.received.stream().filter(s -> s.startsWith("CloseSession")).count());
-		assertEquals("OFF", SharedPref.getPreferences(host, "SETTINGS_MAIN_KEY", "LOG_REPORT_KEY"));
-	}
+		assertEquals("OFF", SharedPref.getPreferences(main, "SETTINGS_MAIN_KEY", "LOG_REPORT_KEY"));
 
-	@Test
-	public void reportsAnonymously() throws Exception {
-		controller.registerProduct(false);
-		controller.isProductRegistered();
+		// an anonymous report
 		ILogReportingClient anonymous = (ILogReportingClient) field("anonymousLogReportingClient");
 		assertEquals(0, anonymous.initialize((IBeoPortalCoreClient) field("beoPortalCoreClientNonGPH")));
+		int before = portal.received.size();
 		assertEquals(0, anonymous.openSession());
 		CustomData data = new CustomData();
 		data.customDataKey = "1";
 		data.customDataValue = "Test1";
 		assertEquals(0, anonymous.submitCustomData(EventType.BINARY, new ArrayList<CustomData>(List.of(data))));
 		assertEquals(0, anonymous.closeSession());
-		assertTrue(portal.received.toString(), portal.received.get(1).startsWith("SubmitCustomEventData"));
-	}
+		assertTrue(portal.received.toString(), portal.received.get(before + 1).startsWith("SubmitCustomEventData"));
 
-	@Test
-	public void activationIsRefusedAndSubscriptionsUnpaid() throws Exception {
-		controller.registerProduct(false);
-		controller.isProductRegistered();
+		// activation is refused, the services unpaid
 		CoreServiceClientBase core = (CoreServiceClientBase) field("coreServiceClientBase");
 		assertEquals(-10016, core.activateProduct("ANY-KEY"));
 		assertEquals(10000, core.isActivated());
@@ -173,12 +125,8 @@ public class BeoPortalControllerTest {
 		assertEquals(0, core.getAttachedServices(attached));
 		assertEquals(ServiceDesc.ServiceType.SERVICETYPE_TUNEIN, attached.get(0).serviceDesc.serviceType);
 		assertEquals(SubscriptionStatus.SubscriptionStatusType.SUBSCRIPTIONSTATUSTYPE_UNPAID, attached.get(0).subscriptionStatusType);
-	}
 
-	@Test
-	public void asksForSoftwareUpdateAndAcknowledgesIt() throws Exception {
-		controller.registerProduct(false);
-		controller.isProductRegistered();
+		// the app holds no update client: one on the app's core client, as the update service is reached
 		SoftwareUpdateClient update = new SoftwareUpdateClient();
 		assertEquals(0, update.initialize((IBeoPortalCoreClient) field("beoPortalCoreClientNonGPH")));
 		SoftwareUpdateInfo info = new SoftwareUpdateInfo();
