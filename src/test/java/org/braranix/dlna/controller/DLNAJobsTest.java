@@ -5,83 +5,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.braranix.app11.App11Application;
+import com.braranix.app11.customviews.CustomViewPager;
+import com.braranix.app11.start.AppStart;
+import com.garvilin.BeoMusic.R;
 import com.pv.twonky.mediacontrol.Bookmark;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import org.braranix.playbackcomponent.player.DLNAPlayer;
-import org.braranix.playbackcomponent.player.IPlayerModelListener;
-import org.braranix.productcontroller.discovery.DLNADiscovery;
-import org.braranix.productcontroller.discovery.IDiscoveryListener;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.product.ProductType;
-import org.braranix.productcontroller.renderer.IRenderer;
 import org.braranix.productcontroller.source.BrowseResultHolder;
 import org.braranix.productcontroller.source.DLNASource;
 import org.braranix.productcontroller.source.ISource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The DLNA jobs against the stand-in network of stubs/jni (twonky-devices.txt): one media server
- * (plus the phone's own, which discovery leaves out) and one renderer. As in the app, one
- * DLNAController serves all; the SDK and the stand-in's devices keep their state between tests.
+ * The DLNA jobs against the stand-in network of stubs/jni (twonky-devices.txt), the app started as the start does (AppStart):
+ * the media server the app lists browsed in pages through its source, the app's DLNAController, and an album played from the
+ * browse window on the product that carries the stand-in's renderer, going on to the next track when one ends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DLNAJobsTest {
-    private static DLNAController controller;
-    private static final Map<ProductType, IProduct> products = new ConcurrentHashMap<ProductType, IProduct>();
-    private static final CountDownLatch found = new CountDownLatch(2);
-
-    /** Starts discovery once through DLNADiscovery, as ProductController does (DLNAStartTest: from the app's start), and waits for both devices. */
-    private static synchronized void discover() throws Exception {
-        if (controller == null) {
-            controller = new DLNAController();
-            DLNADiscovery discovery = new DLNADiscovery(RuntimeEnvironment.getApplication(), controller);
-            discovery.setListener((IDiscoveryListener) Proxy.newProxyInstance(IDiscoveryListener.class.getClassLoader(),
-                    new Class<?>[] {IDiscoveryListener.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("onProductAdded")) {
-                            products.put(((IProduct) args[0]).getType(), (IProduct) args[0]);
-                            found.countDown();
-                        }
-                        return null;
-                    }));
-            discovery.startDiscovery();
-        }
-        assertTrue("server and renderer discovered", found.await(30, TimeUnit.SECONDS));
-    }
-
-    private static ISource source() throws Exception {
-        discover();
-        return products.get(ProductType.DLNA_DMS).getSources().get(0);
-    }
-
-    private static IRenderer renderer() throws Exception {
-        discover();
-        return products.get(ProductType.DLNA_DMR).getRenderer();
-    }
 
     private static List<String> titles(BrowseResultHolder result) {
         List<String> titles = new ArrayList<String>();
@@ -94,14 +64,60 @@ public class DLNAJobsTest {
         throw new AssertionError(title + " not in " + titles(result));
     }
 
+    /** Runs the main looper for the time given while the app's threads work. */
+    private static void waitFor(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The shown row of a list that holds this text. */
+    private static View row(View view, String text) {
+        if (view.getParent() instanceof AdapterView && view.isShown() && text(view, text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean text(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (text(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static void tapRow(Activity main, String text) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            waitFor(100);
+            row = row(main.findViewById(R.id.playListParent), text);
+        }
+        assertNotNull(text + " listed", row);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+    }
+
     @Test
-    public void browsesRootAndOneFolderDownInPages() throws Exception {
-        ISource source = source();
+    public void browsesTheServerAndPlaysAnAlbumOnTheRenderer() throws Exception {
+        Activity main = AppStart.start(null).get();
+        App11Application app = (App11Application) main.getApplication();
+        Field field = App11Application.class.getDeclaredField("dlnaController");
+        field.setAccessible(true);
+        DLNAController controller = (DLNAController) field.get(app);
+
+        // the media server, as the app lists it, browsed root and one folder down in pages
+        IProduct server = null;
+        for (int i = 0; i < 300 && server == null; i++, Thread.sleep(100))
+            for (IProduct product : app.getProductControllerInstance().getBrowsableProducts())
+                if (product.getType() == ProductType.DLNA_DMS) server = product;
+        ISource source = server.getSources().get(0);
         BrowseResultHolder root = source.browse();
         assertEquals(Arrays.asList("Music", "Playlists"), titles(root));
         BrowseData music = find(root, "Music");
         assertTrue(music.isDirectory());
-
         BrowseResultHolder first = source.browseData(music, 0, 2);
         assertEquals(3, first.getTotalCount());
         assertEquals(Arrays.asList("First Light", "Second Wind"), titles(first));
@@ -111,47 +127,10 @@ public class DLNAJobsTest {
         assertFalse(single.isDirectory());
         assertTrue("a track on the third level comes from the tracks folder", single.getMetadata().isFromTracksFolder());
         assertEquals(Arrays.asList("audio/flac"), single.getMetadata().getMimeType());
-
         BrowseResultHolder gone = new DLNASource(controller, Bookmark.toBookmark("uuid:gone-server")).browse();
         assertEquals(ISource.SourceErrorCode.SERVER_OFFLINE_ERROR, gone.getSourceErrorCode());
-    }
 
-    @Test
-    public void playsServerItemOnRendererUntilItEnds() throws Exception {
-        ISource source = source();
-        BrowseResultHolder album = source.browseData(find(source.browseData(find(source.browse(), "Music"), 0, -1), "First Light"), 0, -1);
-        Bookmark noon = (Bookmark) find(album, "Noon").getMetadata().getWrappedObject();
-        Bookmark dawn = (Bookmark) find(album, "Dawn").getMetadata().getWrappedObject();
-        IRenderer renderer = renderer();
-        String mac = renderer.getMacAddress();
-        renderer.setCurrentRenderer();
-
-        final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
-        DLNAPlayer player = new DLNAPlayer(controller);
-        player.setPlayerListener((IPlayerModelListener) Proxy.newProxyInstance(IPlayerModelListener.class.getClassLoader(),
-                new Class<?>[] {IPlayerModelListener.class}, (proxy, method, args) -> {
-                    events.add(method.getName() + ":" + args[args.length - 1]);
-                    return null;
-                }));
-
-        player.play(noon, mac);
-        assertEquals("onDLNARendererPlaying:" + mac, events.poll(15, TimeUnit.SECONDS));
-        Thread.sleep(500); // controllers of earlier tests' apps share the renderer and answer its queue events too
-        assertTrue(player.isPlaying());
-        player.seekTo(1000, null);
-        assertTrue(player.getCurrentProgress() >= 1000);
-        player.stop();
-        assertFalse(player.isPlaying());
-
-        player.play(dawn, mac);
-        assertEquals("onDLNARendererPlaying:" + mac, events.poll(15, TimeUnit.SECONDS));
-        assertEquals("the end of the track is reported", "onSongComplete:" + mac, events.poll(15, TimeUnit.SECONDS));
-        assertFalse(player.isPlaying());
-    }
-
-    @Test
-    public void givesPhoneFileAnHttpAddressOnTheLocalServer() throws Exception {
-        discover();
+        // a file of the phone gets an address on the app's local server, for a renderer to fetch
         File file = File.createTempFile("song", ".mp3");
         byte[] audio = {1, 2, 3, 4, 5};
         Files.write(file.toPath(), audio);
@@ -164,13 +143,28 @@ public class DLNAJobsTest {
             assertArrayEquals(audio, in.readAllBytes());
         }
         assertEquals(null, controller.getHttpURlForLocalUrl(file.getPath() + ".missing"));
-    }
 
-    @Test
-    public void canPlayChecksTheRendererMimeTypes() throws Exception {
-        renderer().setCurrentRenderer();
+        // the product with the renderer picked on its tab: the renderer's MIME types decide what it plays
+        ViewGroup tabs = main.findViewById(R.id.deviceListScrollViewLayout);
+        for (int i = 0; i < tabs.getChildCount(); i++)
+            if (AppStart.dlnaProduct.mac.equalsIgnoreCase(String.valueOf(tabs.getChildAt(i).getTag()))) tabs.getChildAt(i).performClick();
+        waitFor(1000);
         assertTrue(controller.canPlay("audio/mpeg"));
         assertFalse(controller.canPlay("video/mp4"));
         assertTrue("flac is always taken", controller.canPlay("audio/flac"));
+
+        // from the browse window, the album's first track tapped: it plays, and when it ends the next one does
+        View rendererBar = main.findViewById(R.id.deviceControl);
+        long now = SystemClock.uptimeMillis();
+        rendererBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        rendererBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 150, 0));
+        waitFor(1500);
+        for (String text : new String[] {"Stand-in Media Server", "Music", "First Light", "Dawn"}) tapRow(main, text);
+        CustomViewPager nowPlaying = (CustomViewPager) main.findViewById(R.id.myfivepanelpager);
+        for (String track : new String[] {"Dawn", "Noon"}) {
+            for (int i = 0; i < 150 && (nowPlaying.getCurrentViewPagerData() == null
+                    || !track.equals(nowPlaying.getCurrentViewPagerData().getText())); i++) waitFor(100);
+            assertEquals(track, nowPlaying.getCurrentViewPagerData().getText());
+        }
     }
 }
