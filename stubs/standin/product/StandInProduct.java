@@ -434,6 +434,10 @@ public class StandInProduct {
 				for (int i = 0; i < added.length(); i++) {
 					JSONObject item = added.getJSONObject(i);
 					item.remove("playNowOffset");
+					// kept in the product's own form, which gives every album a genre, empty where none was told
+					JSONObject album = item.has("track") ? item.getJSONObject("track").optJSONObject("parentAlbum") : item.optJSONObject("album");
+					if (album != null && !album.has("genre"))
+						album.put("genre", "");
 					String id = "pq" + nextItemId++;
 					item.put("id", id).put("_links", links("/relation/delete", "./" + id, "/relation/move", "./" + id + "/move/{id}"));
 					queue.add(at + i, item);

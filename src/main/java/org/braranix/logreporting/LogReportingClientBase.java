@@ -356,8 +356,6 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 
 			// read file and submit
 			FileInputStream fis = new FileInputStream(binaryDataFile);
-			// Each pass reads into a new buffer of MAX_BUFFER_SIZE bytes, and that full buffer is
-			// what gets passed on, whatever readCount is.
 			do {
 				byte[] tempBuffer = new byte[LogReportingClientBase.MAX_BUFFER_SIZE];
 				int readCount = fis.read(tempBuffer);
@@ -393,7 +391,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 				ErrorGenerator.logInfo(PACKAGE_NAME, CLASS_NAME, "SubmitBinarydata", "Submitting" + readCount + "bytes, chunk=" + chunkNumber + ", CHUNKTYPE=" + chunkType);
 
 				/* sending input buffer to web service client */
-				final boolean retBool = internal_SubmitBinaryData(inputEventType, chunkNumber, chunkType, fileName, tempBuffer);
+				final boolean retBool = internal_SubmitBinaryData(inputEventType, chunkNumber, chunkType, fileName, Arrays.copyOf(tempBuffer, Math.max(readCount, 0)));
 
 				/* stop if the chunk could not be submitted */
 				if(!retBool) {

@@ -2,11 +2,12 @@ package org.braranix.bnrcontroller;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.renderer.BNRRenderer;
+import org.braranix.productcontroller.source.ISource;
+import org.braranix.productcontroller.source.LineInSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +20,15 @@ public class ProductJob2Test extends ProductJobs {
 		start("Living room", 2);
 		IProduct product = app.selected(speaker.mac);
 		assertEquals(product, app.productController.getSelectedProduct());
-		ProductApp.await(() -> {
-			Map<String, String> sources = ((BNRRenderer) product.getRenderer()).getListBNRSourceName();
-			return sources != null && sources.values().contains("Line-in");
+		// the line-in entry that the app adds to the product's sources, picked by its name as the source list does
+		String lineIn = ProductApp.await(() -> {
+			for (ISource s : product.getSources())
+				if (s instanceof LineInSource)
+					return s.getName();
+			return null;
 		}, 10000);
-		app.productController.setActiveSource("Line-in");
+		ProductApp.await(() -> ((BNRRenderer) product.getRenderer()).getListBNRSourceName() != null, 10000);
+		app.productController.setActiveSource(lineIn);
 		awaitSpeaker(new Callable<Boolean>() {
 			public Boolean call() {
 				return speaker.activeSource.equals("linein:" + speaker.jid);

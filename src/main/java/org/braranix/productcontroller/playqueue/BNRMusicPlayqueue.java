@@ -1033,7 +1033,8 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 					String albumTitle = metaData.getAlbum();
 					String artistTitle = metaData.getArtist();
 					String serviceTag = artistTitle;
-					long length = metaData.getTotalDuration();
+					// the phone's metadata counts milliseconds, the product's queue seconds
+					long length = metaData.getTotalDuration() / 1000;
 					int records = 0;
 					String contenturl = metaData.getUrl();
 					String mimeType = "";

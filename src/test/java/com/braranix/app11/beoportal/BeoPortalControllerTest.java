@@ -133,7 +133,7 @@ public class BeoPortalControllerTest {
 		assertTrue(host.results.containsAll(
 				List.of("SUBMIT_BINARY true", "SUBMIT_CUSTOM true", "SUBMIT_LOG_EVENT true", "SUBMIT_STANDARD true")));
 		String received = portal.received.toString();
-		assertTrue(received, received.contains("FIRST_CHUNK log.zip 63000") && received.contains("LAST_CHUNK log.zip 63000"));
+		assertTrue(received, received.contains("FIRST_CHUNK log.zip 63000") && received.contains("LAST_CHUNK log.zip 7000"));
 		assertTrue(received, received.matches(".*SubmitCustomEventData \\S+ 2.*SubmitLogEventData \\S+ 4.*SubmitStandardEventData \\S+ 4.*"));
 		assertEquals(received, 4, portal.received.stream().filter(s -> s.startsWith("CloseSession")).count());
 		assertEquals("OFF", SharedPref.getPreferences(host, "SETTINGS_MAIN_KEY", "LOG_REPORT_KEY"));
