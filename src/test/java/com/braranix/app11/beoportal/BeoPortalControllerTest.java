@@ -95,7 +95,7 @@ public class BeoPortalControllerTest {
 		controller.submitStandardData();
 		awaitEnd("submitStandardThread");
 		String received = portal.received.toString();
-		assertTrue(received, received.contains("FIRST_CHUNK log.zip 63000") && received.contains("LAST_CHUNK log.zip 63000"));
+		assertTrue(received, received.contains("FIRST_CHUNK log.zip 63000") && received.contains("LAST_CHUNK log.zip 7000"));
 		assertTrue(received, received.matches(".*SubmitCustomEventData \\S+ 2.*SubmitLogEventData \\S+ 4.*SubmitStandardEventData \\S+ 4.*"));
 		assertEquals(received, 4, portal.received.stream().filter(s -> s.startsWith("CloseSession")).count());
 		assertEquals("OFF", SharedPref.getPreferences(main, "SETTINGS_MAIN_KEY", "LOG_REPORT_KEY"));
