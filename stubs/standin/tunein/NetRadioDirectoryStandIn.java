@@ -10,7 +10,6 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import android.content.Context;
 
 import com.sun.net.httpserver.HttpExchange;
 
@@ -23,7 +22,7 @@ import standin.LoopbackServer;
  * file, and serves the station logos. Accounts, device links and presets are kept in memory. An
  * unknown directory id (the data lists one link, Podcasts, whose directory is missing) is an HTTP
  * 404; other outcomes travel, as the service's do, in the answer's head status (200, 400 with a
- * fault, 401). pointAppAt writes the preferences that TuneInWrapper reads.
+ * fault, 401).
  */
 public class NetRadioDirectoryStandIn extends LoopbackServer {
 
@@ -38,13 +37,6 @@ public class NetRadioDirectoryStandIn extends LoopbackServer {
 		for (int i = 0; i < list.length(); i++) {
 			accounts.put(list.getJSONObject(i).getString("username"), list.getJSONObject(i).getString("password"));
 		}
-	}
-
-	/** Points the app's net radio at this server, as the portal's credentials would. */
-	public void pointAppAt(Context context) {
-		context.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0).edit().putString("BROWSING_ENDPOINT_URL", getBaseUrl())
-				.putString("ACCOUNT_ENDPOINT_URL", getBaseUrl()).putString("PARTNER_ID", "standin")
-				.putString("UNIQUE_PRODUCT_ID", "standin-device").commit();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package org.braranix.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -9,27 +10,19 @@ import java.util.List;
 import org.braranix.browsecomponent.browsecontroller.IBrowseController;
 import org.braranix.favoritecontroller.IFavoriteController;
 import org.braranix.productcontroller.product.BrowseData;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.braranix.app11.App11Application;
 
 /** Job 7: favourites (net radio presets on the directory stand-in): list, add, remove, move. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class FavoritesTest {
 
 	private IFavoriteController favorites;
 	private final FavoriteResults results = new FavoriteResults();
 	private int request;
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	/** The favourites list as the favourites screen gets it: a header, then the presets. */
 	@SuppressWarnings("unchecked")
@@ -51,7 +44,9 @@ public class FavoritesTest {
 
 	@Test
 	public void listsAddsRemovesAndMovesPresets() throws Exception {
-		App11Application app = StandInApplication.withPhoneSelected();
+		App11Application app = StartedApp.withPhoneSelected();
+		// the listener's directory account signed in, as from the settings screen (ui/NetRadioLoginTest)
+		assertTrue(app.getNetRadioControllerInstance().validateTuneInLogin("listener", "secret"));
 		IBrowseController browse = app.getBrowseControllerInstance();
 		BrowseResults rows = new BrowseResults();
 		browse.setBrowseControllerListener(rows);

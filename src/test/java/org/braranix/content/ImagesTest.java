@@ -17,14 +17,14 @@ import org.braranix.lazyload.ILazyListView;
 import org.braranix.lazyload.LazyDragSortListView;
 import org.braranix.lazyload.LazyListConfigurator;
 import org.braranix.lazyload.LazyListData;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import android.app.Activity;
+
+import com.braranix.app11.start.AppStart;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,15 +34,9 @@ import android.widget.LinearLayout;
 
 /** Job 8: a list row's image loaded from a URL on loopback and from a local file, through the lazy list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class ImagesTest {
 
 	private static final int LOGO = 7;
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	private static LazyListData row(String id, String logoUrl) {
 		LazyListData row = new LazyListData();
@@ -54,6 +48,7 @@ public class ImagesTest {
 
 	@Test
 	public void loadsRowImagesFromLoopbackAndFromAFile() throws Exception {
+		StartedApp.start();
 		final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		File cover = new File(activity.getCacheDir(), "cover.png");
 		InputStream in = getClass().getResourceAsStream("/standin/deezer/cover.png");
@@ -63,7 +58,7 @@ public class ImagesTest {
 		}
 		out.close();
 		final List<LazyListData> chunk = new ArrayList<LazyListData>();
-		chunk.add(row("station", StandInApplication.directory.getBaseUrl() + "logo/s1001.png"));
+		chunk.add(row("station", AppStart.directory.getBaseUrl() + "logo/s1001.png"));
 		chunk.add(row("song", cover.getPath()));
 		final Map<Integer, Bitmap> loaded = new ConcurrentHashMap<Integer, Bitmap>();
 

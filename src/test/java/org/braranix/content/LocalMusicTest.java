@@ -8,13 +8,11 @@ import java.util.List;
 import org.braranix.browsecomponent.browsecontroller.IBrowseController;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.source.ISource;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.content.ContentResolver;
 
@@ -22,13 +20,7 @@ import com.braranix.app11.App11Application;
 
 /** Job 2: local music browsed by artist, album, genre, playlist and track, one level down, and searched. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class LocalMusicTest {
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	@Test
 	public void browsesEachCategoryOneLevelDownAndSearches() throws Exception {
@@ -40,7 +32,7 @@ public class LocalMusicTest {
 		MediaStoreStandIn.group(resolver, "genres", 5, "Jazz", 3);
 		MediaStoreStandIn.group(resolver, "playlists", 7, "Evening", 3, 1);
 
-		App11Application app = StandInApplication.withPhoneSelected();
+		App11Application app = StartedApp.withPhoneSelected();
 		IBrowseController browse = app.getBrowseControllerInstance();
 		BrowseResults results = new BrowseResults();
 		browse.setBrowseControllerListener(results);

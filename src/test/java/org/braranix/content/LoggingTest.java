@@ -8,26 +8,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.cytarex.logmanager.JLogger;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.braranix.app11.App11Application;
 
 /** Job 9: JLogger writes the app's log file with the package levels that App11Application sets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class LoggingTest {
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	@Test
 	public void writesTheLogFileByPackageLevel() throws Exception {
+		StartedApp.start();
 		JLogger.debug("org.braranix.beonetremoteclient", "Probe", "debug below the product client's level");
 		JLogger.info("org.braranix.beonetremoteclient", "Probe", "info at the product client's level");
 		JLogger.debug("org.braranix.netradiodemo", "Probe", "debug of a package that has no level");

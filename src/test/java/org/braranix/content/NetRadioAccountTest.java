@@ -10,12 +10,9 @@ import java.util.List;
 import org.braranix.netradio.controller.INetRadioController;
 import org.braranix.netradio.tunein.TuneInCountryDetails;
 import org.braranix.netradio.tunein.TuneInWrapper.TuneInSignUpValues;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.content.SharedPreferences;
 
@@ -23,17 +20,11 @@ import com.braranix.app11.App11Application;
 
 /** Job 4: the net radio account: countries, sign-up, log in and log out, against the directory stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class NetRadioAccountTest {
 
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
-
 	@Test
-	public void fetchesCountriesSignsUpLogsInAndOut() {
-		App11Application app = (App11Application) RuntimeEnvironment.getApplication();
+	public void fetchesCountriesSignsUpLogsInAndOut() throws Exception {
+		App11Application app = StartedApp.start();
 		INetRadioController netRadio = app.getNetRadioControllerInstance();
 		SharedPreferences settings = app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0);
 

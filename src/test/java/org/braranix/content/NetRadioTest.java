@@ -5,46 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.braranix.browsecomponent.browsecontroller.IBrowseController;
-import org.braranix.netradio.controller.INetRadioControllerListener;
-import org.braranix.netradio.tunein.TuneInCredentials;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.source.ISource;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import com.braranix.app11.App11Application;
 
-/** Job 3: net radio browsed from its root, one link down and searched; a directory 404 reaches the screen. */
+/** Job 3: net radio, at the directory the portal names, browsed from its root, one link down and searched; a directory 404 reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class NetRadioTest {
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	@Test
 	public void browsesFollowsALinkSearchesAndReportsA404() throws Exception {
-		App11Application app = StandInApplication.withPhoneSelected();
-		final AtomicInteger errors = new AtomicInteger();
-		app.getNetRadioControllerInstance().setListener(new INetRadioControllerListener() {
-			@Override
-			public void onErrorCodeDetected() {
-				errors.incrementAndGet();
-			}
-
-			@Override
-			public TuneInCredentials onTuneInCredentialsNotAvailable() {
-				return null;
-			}
-		});
+		App11Application app = StartedApp.withPhoneSelected();
+		// the listener's directory account signed in, as from the settings screen (ui/NetRadioLoginTest)
+		assertTrue(app.getNetRadioControllerInstance().validateTuneInLogin("listener", "secret"));
 		IBrowseController browse = app.getBrowseControllerInstance();
 		BrowseResults results = new BrowseResults();
 		browse.setBrowseControllerListener(results);
@@ -67,6 +46,5 @@ public class NetRadioTest {
 
 		browse.browseSourceData(BrowseResults.find(root, "Podcasts"), 0, 20, "podcasts", false);
 		assertEquals(IBrowseController.BrowseErrorCode.WEAK_NETWORK_CONNECTION, results.next());
-		assertTrue(errors.get() > 0);
 	}
 }

@@ -20,13 +20,11 @@ import org.braranix.productcontroller.playqueue.PlayQueueTrack;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.product.MetaData;
 import org.braranix.productcontroller.source.ISource;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.content.ContentResolver;
 
@@ -34,15 +32,9 @@ import com.braranix.app11.App11Application;
 
 /** Job 6: the phone's play queue: add an item, a list and a folder, move, remove, modes, playing item, clear. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class PlayQueueTest {
 
 	private final LinkedBlockingQueue<String> events = new LinkedBlockingQueue<String>();
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	/** A queue entry for a song, as the browse screen makes it from a row's metadata. */
 	private static IPlayQueueObject track(String id, String title) {
@@ -74,7 +66,7 @@ public class PlayQueueTest {
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		MediaStoreStandIn.song(resolver, 1, "Polar Night", "Northern Lights", 10, "Aurora Vale", 20);
 		MediaStoreStandIn.song(resolver, 2, "Aurora", "Northern Lights", 10, "Aurora Vale", 20);
-		App11Application app = StandInApplication.withPhoneSelected();
+		App11Application app = StartedApp.withPhoneSelected();
 		IPlayQueueController queue = app.getPlayqueueControllerInstance();
 		queue.setPlayQueueControllerListener(new IPlayQueueControllerListener() {
 			public void onListImpulsivelyAddedToPlayQueue() {

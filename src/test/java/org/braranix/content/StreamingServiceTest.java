@@ -18,32 +18,22 @@ import org.braranix.deezerlibrary.deezer.DeezerRequestType;
 import org.braranix.favoritecontroller.IFavoriteController;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.source.ISource;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.braranix.app11.App11Application;
 
 /**
- * Job 5: the streaming service: sign in through its dialog, browse the first level and one level
+ * Job 5: the streaming service: an account's list refused before signing in, sign in through its dialog, browse the first level and one level
  * down, search (suggestions and results), favourite a track and remove it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StandInApplication.class)
 public class StreamingServiceTest {
-
-	@After
-	public void stop() {
-		StandInApplication.stopStandIns();
-	}
 
 	private static BrowseData withId(List<BrowseData> list, String id) {
 		for (BrowseData data : list) {
@@ -56,7 +46,16 @@ public class StreamingServiceTest {
 
 	@Test
 	public void signsInBrowsesSearchesAndKeepsAFavouriteTrack() throws Exception {
-		App11Application app = StandInApplication.withPhoneSelected();
+		App11Application app = StartedApp.withPhoneSelected();
+		IBrowseController browse = app.getBrowseControllerInstance();
+		BrowseResults results = new BrowseResults();
+		browse.setBrowseControllerListener(results);
+		ISource service = browse.getSources().get(2);
+		// browsing what needs an account before signing in reaches the screen as an authentication error
+		browse.browseSource(service, "first");
+		browse.browseSourceData(withId(results.nextList(), "FavoriteTracks"), 0, 20, "tracks", false);
+		assertEquals(IBrowseController.BrowseErrorCode.DEEZER_AUTHENTICATION_ERROR, results.next());
+
 		IDeezerController deezer = app.getDeezerControllerInstance();
 		final CountDownLatch signedIn = new CountDownLatch(1);
 		deezer.setDeezerControllerListener(new IDeezerControllerListener() {
@@ -69,8 +68,7 @@ public class StreamingServiceTest {
 				signedIn.countDown();
 			}
 		});
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		deezer.login(activity);
+		deezer.login(StartedApp.main);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		for (int i = 0; i < 200 && signedIn.getCount() > 0; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -79,10 +77,6 @@ public class StreamingServiceTest {
 		assertTrue(deezer.isUserSessionValid());
 		assertEquals("1001", app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0).getString("DEEZER_USERID", null));
 
-		IBrowseController browse = app.getBrowseControllerInstance();
-		BrowseResults results = new BrowseResults();
-		browse.setBrowseControllerListener(results);
-		ISource service = browse.getSources().get(2);
 		browse.browseSource(service, "first");
 		List<BrowseData> first = results.nextList();
 		browse.browseSourceData(withId(first, "playlist"), 0, 20, "playlists", false);
@@ -107,17 +101,6 @@ public class StreamingServiceTest {
 		assertEquals(DeezerFavoriteCheckResult.TRUE, checkUntil(favorites, checks, DeezerFavoriteCheckResult.TRUE));
 		favorites.removeFromDeezerFavoriteTrack("403");
 		assertEquals(DeezerFavoriteCheckResult.FALSE, checkUntil(favorites, checks, DeezerFavoriteCheckResult.FALSE));
-	}
-
-	@Test
-	public void browsingWithoutSigningInReachesTheScreenAsAnAuthenticationError() throws Exception {
-		IBrowseController browse = StandInApplication.withPhoneSelected().getBrowseControllerInstance();
-		BrowseResults results = new BrowseResults();
-		browse.setBrowseControllerListener(results);
-		ISource service = browse.getSources().get(2);
-		browse.browseSource(service, "first");
-		browse.browseSourceData(withId(results.nextList(), "FavoriteTracks"), 0, 20, "tracks", false);
-		assertEquals(IBrowseController.BrowseErrorCode.DEEZER_AUTHENTICATION_ERROR, results.next());
 	}
 
 	/**
