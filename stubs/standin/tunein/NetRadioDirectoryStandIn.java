@@ -10,7 +10,6 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-
 import com.sun.net.httpserver.HttpExchange;
 
 import standin.LoopbackServer;
