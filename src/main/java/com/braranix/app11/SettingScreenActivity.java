@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.cytarex.logmanager.JLogger;
 import org.braranix.deezerlibrary.controller.IDeezerController;
+import org.braranix.deezerlibrary.controller.IDeezerControllerListener;
 import org.braranix.netradio.controller.INetRadioController;
 import org.braranix.netradio.tunein.TuneInCountryDetails;
 import org.braranix.netradio.tunein.TuneInWrapper.TuneInSignUpValues;
@@ -33,7 +34,7 @@ import org.braranix.utilities.SharedPref;
  * The settings screen (SettingsFragment) with its dialogs: legal notes, the TuneIn login and
  * sign-up, and the Deezer login and logout.
  */
-public class SettingScreenActivity extends BaseActivity {
+public class SettingScreenActivity extends BaseActivity implements IDeezerControllerListener {
 
 	private static final String PACKAGE_NAME = "com.braranix.app11";
 	private static final String CLASS_NAME = "SettingScreenActivity";
@@ -132,7 +133,24 @@ public class SettingScreenActivity extends BaseActivity {
 
 	public void loginToDeeezer() {
 		IDeezerController deezerController = application.getDeezerControllerInstance();
+		deezerController.setDeezerControllerListener(this);
 		deezerController.login(this);
+	}
+
+	@Override
+	public void onDeezerCallbackReceived() {
+		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Deezer callback received");
+	}
+
+	/** Called on the login thread once the user's name and session are saved. */
+	@Override
+	public void onLoginComplete() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				loadSettingsFragment();
+			}
+		});
 	}
 
 	public void logoutFromDeezer() {

@@ -21,7 +21,7 @@ import org.braranix.lazyload.LazyListData;
  * The now-playing pager: one page per track around the playing one (NowPlayingAdapter). A swipe to
  * another page, a double tap and an upward fling go to the listener.
  */
-public class CustomViewPager extends ViewPager implements ViewPager.OnPageChangeListener, INowPlayingAdapterCallbackListener {
+public class CustomViewPager extends ViewPager implements INowPlayingAdapterCallbackListener {
 
 	public enum ViewPagerDirection {
 		NEXT, PREVIOUS
@@ -37,7 +37,14 @@ public class CustomViewPager extends ViewPager implements ViewPager.OnPageChange
 
 	public CustomViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addOnPageChangeListener(this);
+		// The page callbacks live in a listener of their own: as the pager's own methods, an
+		// onPageScrolled(int, float, int) would override ViewPager's, which must run.
+		addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				onPageChanged(position);
+			}
+		});
 		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onDoubleTap(MotionEvent event) {
@@ -137,8 +144,7 @@ public class CustomViewPager extends ViewPager implements ViewPager.OnPageChange
 		return super.onTouchEvent(event);
 	}
 
-	@Override
-	public void onPageSelected(int position) {
+	private void onPageChanged(int position) {
 		if (isLoading || position == currentPosition || position >= pages.size()) {
 			return;
 		}
@@ -151,13 +157,5 @@ public class CustomViewPager extends ViewPager implements ViewPager.OnPageChange
 		if (listener != null) {
 			listener.onPageSwiped(position, pages.get(position), direction);
 		}
-	}
-
-	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

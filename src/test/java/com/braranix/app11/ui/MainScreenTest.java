@@ -6,16 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.braranix.app11.App11Controller;
 import com.braranix.app11.BeoMusicGuideScreenActivity;
 import com.braranix.app11.MainActivity;
+import com.braranix.app11.customviews.CustomViewPager;
 import com.braranix.app11.fragments.ControlBarFragment;
 import com.braranix.app11.fragments.FavoriteListFragment;
 import com.braranix.app11.fragments.PlayQueueListFragment;
@@ -30,8 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The main screen: its panels, the browse window, the play queue and favourites, the guide. */
+/** The main screen: its panels, the browse window, playback and now playing, the play queue and favourites, the guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest {
@@ -62,17 +71,34 @@ public class MainScreenTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tapOnRendererBarOpensBrowseWindowAndBackClosesIt() {
 		tap(rendererBar);
 		Screens.idle(1500);
 		assertTrue(rendererBar.getY() < restY / 4);
 		assertTrue(activity.findViewById(R.id.playListParent).getY() < restY);
+		// the search bar stays out of the way until asked for: the first source row is not under it
+		Rect search = new Rect(), firstRow = new Rect();
+		Screens.withText(activity.findViewById(R.id.playListParent), "Android library").getGlobalVisibleRect(firstRow);
+		assertFalse(activity.findViewById(R.id.customSearchView).getGlobalVisibleRect(search) && Rect.intersects(search, firstRow));
 
 		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(activity.isFinishing());
 		Screens.idle(1500);
 		assertEquals(restY, rendererBar.getY(), 1f);
+		// the control bar is shown again, and drawn on the screen where its QUEUE button sits
+		View queue = activity.findViewById(R.id.listCellQueue);
+		assertTrue(queue.isShown());
+		View root = activity.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(screen));
+		Bitmap button = Bitmap.createBitmap(queue.getWidth(), queue.getHeight(), Bitmap.Config.ARGB_8888);
+		queue.draw(new Canvas(button));
+		int[] at = new int[2];
+		queue.getLocationInWindow(at);
+		assertEquals(button.getPixel(queue.getWidth() / 2, queue.getHeight() / 2),
+				screen.getPixel(at[0] + queue.getWidth() / 2, at[1] + queue.getHeight() / 2));
 		// with the panels at rest, back closes the app
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -96,6 +122,61 @@ public class MainScreenTest {
 		Screens.idle(1500);
 		assertTrue(activity.getFragmentManager().findFragmentById(R.id.playQueueContainerParent) instanceof FavoriteListFragment);
 		assertTrue(container.isShown());
+	}
+
+	@Test
+	public void playingATrackOnThePhoneShowsItInNowPlaying() throws InterruptedException {
+		playFirstLight();
+		CustomViewPager nowPlaying = (CustomViewPager) activity.findViewById(R.id.myfivepanelpager);
+		assertEquals("Dawn", nowPlaying.getCurrentViewPagerData().getText());
+		assertTrue(Screens.withText(nowPlaying, "Dawn").getGlobalVisibleRect(new Rect()));
+	}
+
+	@Test
+	public void playQueueListsEveryQueuedTrackAndItsFooter() throws InterruptedException {
+		playFirstLight();
+		activity.findViewById(R.id.listCellQueue).performClick();
+		Screens.idle(1500);
+		View queue = activity.findViewById(R.id.playQueueContainerParent);
+		for (String shown : new String[] { "Dawn", "Noon", "Dusk", activity.getString(R.string.EMPTY_PLAYQUEUE) }) {
+			assertTrue(shown, Screens.withText(queue, shown).isShown());
+		}
+	}
+
+	/** On the phone, from the browse window: the stand-in media server's album First Light, its first track tapped. */
+	private void playFirstLight() throws InterruptedException {
+		for (int i = 1; i <= 3; i++) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:49152/media/track" + i + (i == 3 ? ".m4a" : ".mp3")),
+					new ShadowMediaPlayer.MediaInfo(60000, 0));
+		}
+		tap(rendererBar);
+		Screens.idle(1500);
+		for (String text : new String[] { "Stand-in Media Server", "Music", "First Light", "Dawn" }) {
+			View row = null;
+			for (int i = 0; i < 100 && row == null; i++) {
+				Screens.waitFor(100);
+				row = row(activity.findViewById(R.id.playListParent), text);
+			}
+			AdapterView<?> list = (AdapterView<?>) row.getParent();
+			list.performItemClick(row, list.getPositionForView(row), 0);
+		}
+		Screens.waitFor(1500);
+	}
+
+	/** The shown row of a list that holds this text. */
+	private static View row(View view, String text) {
+		if (view.getParent() instanceof AdapterView && view.isShown() && Screens.withText(view, text) != null) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = row(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Test

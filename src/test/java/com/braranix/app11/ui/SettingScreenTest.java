@@ -7,16 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.braranix.app11.App11Application;
 import com.braranix.app11.MainActivity;
 import com.braranix.app11.SettingScreenActivity;
 import com.braranix.app11.fragments.SettingsFragment;
 import com.garvilin.BeoMusic.R;
+import com.garlemex.sdk.network.connect.DeezerConnect;
 
 import net.hockeyapp.android.FeedbackActivity;
 
@@ -28,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The settings screen: the log report, the legal notes and the net radio login. */
+import standin.deezer.StreamingServiceStandIn;
+import standin.product.StandInProduct;
+
+/** The settings screen: the log report, the legal notes, the net radio login and the streaming sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingScreenTest {
@@ -91,5 +102,36 @@ public class SettingScreenTest {
 		assertEquals(activity.getString(org.braranix.dlna.R.string.LOGIN_FAIL), password.getError().toString());
 		assertTrue(dialog.isShowing());
 		assertNull(activity.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0).getString("USERNAME", null));
+	}
+
+	@Test
+	public void streamingSignInNamesTheSignedInUserInItsRow() throws Exception {
+		StreamingServiceStandIn streaming = new StreamingServiceStandIn();
+		System.setProperty(DeezerConnect.BASE_URL_PROPERTY, streaming.start().replaceAll("/$", ""));
+		// a speaker that offers the streaming source, found on a Wi-Fi network with its access point
+		StandInProduct speaker = new StandInProduct("Kitchen", String.format("02:13:%02x:%02x:%02x:%02x", (int) (Math.random() * 256),
+				(int) (Math.random() * 256), (int) (Math.random() * 256), (int) (Math.random() * 256)), "BEOPLAY_A9_MK2");
+		speaker.start();
+		try {
+			WifiInfo wifi = ShadowWifiInfo.newInstance();
+			shadowOf(wifi).setBSSID("02:00:00:00:00:01");
+			shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+			Screens.wifiUp();
+			for (int i = 0; i < 200 && !activity.isDeezerSupportedProductAdded(); i++) {
+				Screens.waitFor(100);
+			}
+			tapRow(ItemType.DEEZER_LOGIN);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			String row = activity.getString(org.braranix.dlna.R.string.LOG_OUT_DEEZER) + " (Stand-in Listener)";
+			for (int i = 0; i < 100 && Screens.withText(activity.getWindow().getDecorView(), row) == null; i++) {
+				Screens.waitFor(100);
+			}
+			assertNotNull(Screens.withText(activity.getWindow().getDecorView(), row));
+		} finally {
+			// the network goes: discovery stops, so no product outlives this test
+			((App11Application) activity.getApplication()).onNetworkStateChanged(false);
+			speaker.stop();
+			streaming.stop();
+		}
 	}
 }
