@@ -4,32 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.braranix.browsecomponent.browsecontroller.IBrowseController;
 import org.braranix.deezerlibrary.controller.IDeezerController;
 import org.braranix.deezerlibrary.controller.IDeezerController.DeezerFavoriteCheckResult;
-import org.braranix.deezerlibrary.controller.IDeezerControllerListener;
 import org.braranix.deezerlibrary.deezer.DeezerRequestType;
 import org.braranix.favoritecontroller.IFavoriteController;
 import org.braranix.productcontroller.product.BrowseData;
 import org.braranix.productcontroller.source.ISource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braranix.app11.App11Application;
+import com.braranix.app11.SettingScreenActivity;
+import com.garvilin.BeoMusic.R;
 
 /**
- * Job 5: the streaming service: an account's list refused before signing in, sign in through its dialog, browse the first level and one level
+ * Job 5: the streaming service: an account's list refused before signing in, sign in from the settings screen, browse the first level and one level
  * down, search (suggestions and results), favourite a track and remove it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,19 @@ public class StreamingServiceTest {
 			}
 		}
 		throw new AssertionError(id + " not in " + BrowseResults.titles(list));
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -57,25 +77,27 @@ public class StreamingServiceTest {
 		assertEquals(IBrowseController.BrowseErrorCode.DEEZER_AUTHENTICATION_ERROR, results.next());
 
 		IDeezerController deezer = app.getDeezerControllerInstance();
-		final CountDownLatch signedIn = new CountDownLatch(1);
-		deezer.setDeezerControllerListener(new IDeezerControllerListener() {
-			@Override
-			public void onDeezerCallbackReceived() {
-			}
-
-			@Override
-			public void onLoginComplete() {
-				signedIn.countDown();
-			}
-		});
-		deezer.login(StartedApp.main);
+		// signed in from the settings screen's row, as the user does
+		StartedApp.main.findViewById(R.id.settingImageButton).performClick();
+		SettingScreenActivity settings = Robolectric.buildActivity(SettingScreenActivity.class,
+				shadowOf(StartedApp.main).getNextStartedActivity()).setup().get();
+		View row = null;
+		for (int i = 0; i < 100 && row == null; i++, Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			row = withText(settings.getWindow().getDecorView(), settings.getString(org.braranix.dlna.R.string.DEEZER_LOGIN));
+		}
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		ListView list = (ListView) row.getParent();
+		list.performItemClick(row, list.getPositionForView(row), 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 200 && signedIn.getCount() > 0; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			signedIn.await(50, TimeUnit.MILLISECONDS);
+		SharedPreferences saved = app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0);
+		for (int i = 0; i < 200 && saved.getString("DEEZER_USERID", null) == null; i++, Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(deezer.isUserSessionValid());
-		assertEquals("1001", app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0).getString("DEEZER_USERID", null));
+		assertEquals("1001", saved.getString("DEEZER_USERID", null));
 
 		browse.browseSource(service, "first");
 		List<BrowseData> first = results.nextList();
