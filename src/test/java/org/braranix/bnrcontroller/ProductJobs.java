@@ -20,11 +20,10 @@ import org.braranix.productcontroller.product.IProduct;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.braranix.app11.App11Application;
 import com.braranix.app11.start.AppStart;
-import com.garvilin.BeoMusic.R;
+import com.braranix.app11.ui.Screens;
 
 import standin.product.StandInProduct;
 
@@ -56,10 +55,7 @@ abstract class ProductJobs {
 	/** Taps the product's renderer tab on the main screen and waits until the app has it as the selected product. */
 	protected IProduct selected(String mac) throws Exception {
 		final IProduct product = connected(mac);
-		ViewGroup tabs = main.findViewById(R.id.deviceListScrollViewLayout);
-		for (int i = 0; i < tabs.getChildCount(); i++)
-			if (mac.equalsIgnoreCase(String.valueOf(tabs.getChildAt(i).getTag())))
-				tabs.getChildAt(i).performClick();
+		Screens.tapTab(main, mac);
 		return await(() -> app.getProductControllerInstance().getSelectedProduct() == product ? product : null, 10000);
 	}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,14 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.braranix.app11.App11Application;
 import com.braranix.app11.SettingScreenActivity;
+import com.braranix.app11.ui.Screens;
 import com.garvilin.BeoMusic.R;
 
 /**
@@ -49,19 +46,6 @@ public class StreamingServiceTest {
 			}
 		}
 		throw new AssertionError(id + " not in " + BrowseResults.titles(list));
-	}
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = withText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -82,9 +66,9 @@ public class StreamingServiceTest {
 		SettingScreenActivity settings = Robolectric.buildActivity(SettingScreenActivity.class,
 				shadowOf(StartedApp.main).getNextStartedActivity()).setup().get();
 		View row = null;
-		for (int i = 0; i < 100 && row == null; i++, Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			row = withText(settings.getWindow().getDecorView(), settings.getString(org.braranix.dlna.R.string.DEEZER_LOGIN));
+		for (int i = 0; i < 100 && row == null; i++) {
+			Screens.waitFor(50);
+			row = Screens.withText(settings.getWindow().getDecorView(), settings.getString(org.braranix.dlna.R.string.DEEZER_LOGIN));
 		}
 		while (!(row.getParent() instanceof ListView)) {
 			row = (View) row.getParent();
@@ -93,8 +77,8 @@ public class StreamingServiceTest {
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		SharedPreferences saved = app.getSharedPreferences("TUNE_IN_SETTINGS_MAIN_KEY", 0);
-		for (int i = 0; i < 200 && saved.getString("DEEZER_USERID", null) == null; i++, Thread.sleep(50)) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		for (int i = 0; i < 200 && saved.getString("DEEZER_USERID", null) == null; i++) {
+			Screens.waitFor(50);
 		}
 		assertTrue(deezer.isUserSessionValid());
 		assertEquals("1001", saved.getString("DEEZER_USERID", null));

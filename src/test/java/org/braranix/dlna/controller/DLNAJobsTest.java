@@ -5,20 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.braranix.app11.App11Application;
 import com.braranix.app11.customviews.CustomViewPager;
 import com.braranix.app11.start.AppStart;
+import com.braranix.app11.ui.Screens;
 import com.garvilin.BeoMusic.R;
 import com.pv.twonky.mediacontrol.Bookmark;
 
@@ -28,7 +21,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,42 +54,6 @@ public class DLNAJobsTest {
     private static BrowseData find(BrowseResultHolder result, String title) {
         for (BrowseData data : result.getListBrowseDatas()) if (data.getMetadata().getTitle().equals(title)) return data;
         throw new AssertionError(title + " not in " + titles(result));
-    }
-
-    /** Runs the main looper for the time given while the app's threads work. */
-    private static void waitFor(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    /** The shown row of a list that holds this text. */
-    private static View row(View view, String text) {
-        if (view.getParent() instanceof AdapterView && view.isShown() && text(view, text)) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = row(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static boolean text(View view, String text) {
-        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (text(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    private static void tapRow(Activity main, String text) throws InterruptedException {
-        View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
-            waitFor(100);
-            row = row(main.findViewById(R.id.playListParent), text);
-        }
-        assertNotNull(text + " listed", row);
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     @Test
@@ -145,25 +101,20 @@ public class DLNAJobsTest {
         assertEquals(null, controller.getHttpURlForLocalUrl(file.getPath() + ".missing"));
 
         // the product with the renderer picked on its tab: the renderer's MIME types decide what it plays
-        ViewGroup tabs = main.findViewById(R.id.deviceListScrollViewLayout);
-        for (int i = 0; i < tabs.getChildCount(); i++)
-            if (AppStart.dlnaProduct.mac.equalsIgnoreCase(String.valueOf(tabs.getChildAt(i).getTag()))) tabs.getChildAt(i).performClick();
-        waitFor(1000);
+        Screens.tapTab(main, AppStart.dlnaProduct.mac);
+        Screens.waitFor(1000);
         assertTrue(controller.canPlay("audio/mpeg"));
         assertFalse(controller.canPlay("video/mp4"));
         assertTrue("flac is always taken", controller.canPlay("audio/flac"));
 
         // from the browse window, the album's first track tapped: it plays, and when it ends the next one does
-        View rendererBar = main.findViewById(R.id.deviceControl);
-        long now = SystemClock.uptimeMillis();
-        rendererBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
-        rendererBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 150, 0));
-        waitFor(1500);
-        for (String text : new String[] {"Stand-in Media Server", "Music", "First Light", "Dawn"}) tapRow(main, text);
+        Screens.openBrowseWindow(main);
+        for (String text : new String[] {"Stand-in Media Server", "Music", "First Light", "Dawn"})
+            Screens.tapRow(main.findViewById(R.id.playListParent), text);
         CustomViewPager nowPlaying = (CustomViewPager) main.findViewById(R.id.myfivepanelpager);
         for (String track : new String[] {"Dawn", "Noon"}) {
             for (int i = 0; i < 150 && (nowPlaying.getCurrentViewPagerData() == null
-                    || !track.equals(nowPlaying.getCurrentViewPagerData().getText())); i++) waitFor(100);
+                    || !track.equals(nowPlaying.getCurrentViewPagerData().getText())); i++) Screens.waitFor(100);
             assertEquals(track, nowPlaying.getCurrentViewPagerData().getText());
         }
     }

@@ -3,73 +3,79 @@ package org.braranix.playbackcomponent.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.media.AudioManager;
-import android.os.Looper;
 
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import com.braranix.app11.App11Application;
+import com.braranix.app11.customviews.CustomViewPager;
+import com.braranix.app11.start.AppStart;
+import com.braranix.app11.ui.Screens;
+import com.garvilin.BeoMusic.R;
 
-import org.braranix.playbackcomponent.volumemanager.NativeVolume;
+import org.braranix.playbackcomponent.controller.IPlaybackController;
+import org.braranix.productcontroller.product.ProductType;
+import org.braranix.productcontroller.renderer.IRenderer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Local playback on the phone: the app's NativePlayer over Android's MediaPlayer, and NativeVolume. */
+/**
+ * Playback on the phone (the app's NativePlayer over Android's MediaPlayer, and NativeVolume), the app started as the start
+ * does: the phone picked on its tab, an album of the stand-in media server played from the browse window, paused, resumed and
+ * skipped on the main screen's buttons, going on by itself when a track ends; the phone's music volume set.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NativePlayerTest {
-    private static final String FIRST = "/sdcard/Music/first.mp3", SECOND = "/sdcard/Music/second.mp3";
 
-    @Test
-    public void playsPausesResumesGoesOnAndStops() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FIRST), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SECOND), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        final List<String> events = new ArrayList<String>();
-        NativePlayer player = new NativePlayer();
-        player.setPlayerListener((IPlayerModelListener) Proxy.newProxyInstance(IPlayerModelListener.class.getClassLoader(),
-                new Class<?>[] {IPlayerModelListener.class}, (proxy, method, args) -> {
-                    events.add(method.getName() + ":" + args[0]);
-                    return null;
-                }));
+    private static void tap(Activity main, int button) {
+        main.findViewById(button).performClick();
+        Screens.idle(100);
+    }
 
-        player.play(FIRST, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(player.isPlaying());
-        player.pause();
-        assertFalse(player.isPlaying());
-        player.resume();
-        player.seekTo(1000, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1000, player.getCurrentProgress());
-        assertEquals(Arrays.asList("onModelPlayerSuccess:PREPARED", "onModelPlayerSuccess:PLAYING",
-                "onModelPlayerSuccess:PAUSED", "onModelPlayerSuccess:PLAYING"), events);
-
-        events.clear();
-        player.play(SECOND, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2000, player.getDuration());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(Arrays.asList("onModelPlayerSuccess:PREPARED", "onModelPlayerSuccess:PLAYING", "onSongComplete:App11"), events);
-        player.stop();
-        assertEquals("onModelPlayerSuccess:STOPPED", events.get(3));
+    /** Waits, the clock running, until the main screen's now playing shows this track. */
+    private static void awaitNowPlaying(CustomViewPager nowPlaying, String track) throws InterruptedException {
+        for (int i = 0; i < 150 && (nowPlaying.getCurrentViewPagerData() == null
+                || !track.equals(nowPlaying.getCurrentViewPagerData().getText())); i++) Screens.waitFor(100);
+        assertEquals(track, nowPlaying.getCurrentViewPagerData().getText());
     }
 
     @Test
-    public void setsThePhoneMusicVolume() {
-        AudioManager audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
-        NativeVolume volume = new NativeVolume(audioManager);
-        assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volume.getMaxVolume());
-        volume.setVolume(4);
-        assertEquals(4, volume.getVolume());
+    public void playsAnAlbumOnThePhonePausesResumesAndGoesOn() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:49152/media/track1.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:49152/media/track2.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:49152/media/track3.m4a"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity main = AppStart.start(null).get();
+        App11Application app = (App11Application) main.getApplication();
+        IPlaybackController playback = app.getPlaybackControllerInstance();
+        for (IRenderer renderer : app.getRendererControllerInstance().getRenderers())
+            if (renderer.getRendererType() == ProductType.Local) Screens.tapTab(main, renderer.getRendererID());
+        Screens.waitFor(500);
+
+        Screens.openBrowseWindow(main);
+        for (String text : new String[] {"Stand-in Media Server", "Music", "First Light", "Dawn"})
+            Screens.tapRow(main.findViewById(R.id.playListParent), text);
+        CustomViewPager nowPlaying = (CustomViewPager) main.findViewById(R.id.myfivepanelpager);
+        awaitNowPlaying(nowPlaying, "Dawn");
+        assertTrue(playback.isLocalPlaying());
+        tap(main, R.id.playPauseDelegate);
+        assertFalse(playback.isLocalPlaying());
+        tap(main, R.id.playPauseDelegate);
+        assertTrue(playback.isLocalPlaying());
+        tap(main, R.id.nextControl);
+        awaitNowPlaying(nowPlaying, "Noon");
+        // Noon ends after its two seconds, and the album goes on
+        awaitNowPlaying(nowPlaying, "Dusk");
+        assertTrue(playback.isLocalPlaying());
+
+        AudioManager audioManager = main.getSystemService(AudioManager.class);
+        assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), playback.getMaximumVolume());
+        playback.setVolume(4);
+        for (int i = 0; i < 50 && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 4; i++) Screens.waitFor(100);
+        assertEquals(4, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
