@@ -80,7 +80,14 @@ public class StartScreenTest {
 		activity.onNetworkStateChanged(false);
 		Screens.idle(100);
 		assertNull(activity.findViewById(R.id.register_text_view));
-		assertNotNull(activity.findViewById(R.id.reconnect_text_view_seconds));
+		// the network check counts the seconds down from 10 to 0
+		TextView seconds = (TextView) activity.findViewById(R.id.reconnect_text_view_seconds);
+		Screens.idle(3500);
+		int shown = Integer.parseInt(seconds.getText().toString().trim());
+		Screens.idle(1000);
+		assertEquals(" " + (shown - 1) + " ", seconds.getText().toString());
+		Screens.idle(10000);
+		assertEquals(" 0 ", seconds.getText().toString());
 		activity.onNetworkStateChanged(true);
 		Screens.idle(100);
 		assertNotNull(activity.findViewById(R.id.register_text_view));
