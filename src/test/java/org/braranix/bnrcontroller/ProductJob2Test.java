@@ -1,9 +1,5 @@
 package org.braranix.bnrcontroller;
 
-import static org.junit.Assert.assertEquals;
-
-import java.util.concurrent.Callable;
-
 import org.braranix.productcontroller.product.IProduct;
 import org.braranix.productcontroller.renderer.BNRRenderer;
 import org.braranix.productcontroller.source.ISource;
@@ -12,15 +8,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.braranix.app11.ui.Screens;
+import com.garvilin.BeoMusic.R;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductJob2Test extends ProductJobs {
-	/** Job 2: picked as the current renderer, its sources are read and one made active; then it goes to standby. */
+	/** Job 2: picked on its renderer tab, its sources are read; line-in is tapped in the browse window, then Standby. */
 	@Test
 	public void job2PicksTheRendererSetsTheSourceAndStandby() throws Exception {
 		start();
 		IProduct product = selected(speaker.mac);
-		assertEquals(product, app.getProductControllerInstance().getSelectedProduct());
-		// the line-in entry that the app adds to the product's sources, picked by its name as the source list does
+		// the line-in entry that the app adds to the product's sources
 		String lineIn = await(() -> {
 			for (ISource s : product.getSources())
 				if (s instanceof LineInSource)
@@ -28,17 +26,10 @@ public class ProductJob2Test extends ProductJobs {
 			return null;
 		}, 10000);
 		await(() -> ((BNRRenderer) product.getRenderer()).getListBNRSourceName() != null, 10000);
-		app.getProductControllerInstance().setActiveSource(lineIn);
-		awaitSpeaker(new Callable<Boolean>() {
-			public Boolean call() {
-				return speaker.activeSource.equals("linein:" + speaker.jid);
-			}
-		});
-		app.getProductControllerInstance().setPowerStateOfSelectedProduct();
-		awaitSpeaker(new Callable<Boolean>() {
-			public Boolean call() {
-				return speaker.standby;
-			}
-		});
+		Screens.openBrowseWindow(main);
+		Screens.tapRow(main.findViewById(R.id.playListParent), lineIn);
+		awaitSpeaker(() -> speaker.activeSource.equals("linein:" + speaker.jid));
+		Screens.tapRow(main.findViewById(R.id.playListParent), app.getString(org.braranix.productcontroller.R.string.STANDBY_SOURCE_NAME));
+		awaitSpeaker(() -> speaker.standby);
 	}
 }
