@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.alsato.multiroom.Callback;
 import com.alsato.multiroom.IMultiroomController;
 
+import com.braranix.app11.start.AppStart;
+
 import standin.product.StandInProduct;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +29,12 @@ public class ProductJob0Test extends ProductJobs {
 		start();
 		StandInProduct patio = new StandInProduct("Patio", speaker.mac.substring(0, 15) + "99", "BEOPLAY_A9_MK2");
 		try {
-			patio.addSystemProduct(speaker);
-			speaker.addSystemProduct(patio);
+			// one multiroom system: whichever product the app asks for it lists the others
+			StandInProduct[] system = { speaker, patio, AppStart.dlnaProduct };
+			for (StandInProduct a : system)
+				for (StandInProduct b : system)
+					if (a != b)
+						a.addSystemProduct(b);
 			patio.start();
 			BCProduct lounge = (BCProduct) ((BNRRenderer) connected(speaker.mac).getRenderer()).getBCObject();
 			BCProduct listener = (BCProduct) ((BNRRenderer) connected(patio.mac).getRenderer()).getBCObject();
