@@ -9,13 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.braranix.app11.App11Controller;
@@ -73,8 +69,7 @@ public class MainScreenTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tapOnRendererBarOpensBrowseWindowAndBackClosesIt() {
-		tap(rendererBar);
-		Screens.idle(1500);
+		Screens.openBrowseWindow(activity);
 		assertTrue(rendererBar.getY() < restY / 4);
 		assertTrue(activity.findViewById(R.id.playListParent).getY() < restY);
 		// the search bar stays out of the way until asked for: the first source row is not under it
@@ -149,34 +144,11 @@ public class MainScreenTest {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:49152/media/track" + i + (i == 3 ? ".m4a" : ".mp3")),
 					new ShadowMediaPlayer.MediaInfo(60000, 0));
 		}
-		tap(rendererBar);
-		Screens.idle(1500);
+		Screens.openBrowseWindow(activity);
 		for (String text : new String[] { "Stand-in Media Server", "Music", "First Light", "Dawn" }) {
-			View row = null;
-			for (int i = 0; i < 100 && row == null; i++) {
-				Screens.waitFor(100);
-				row = row(activity.findViewById(R.id.playListParent), text);
-			}
-			AdapterView<?> list = (AdapterView<?>) row.getParent();
-			list.performItemClick(row, list.getPositionForView(row), 0);
+			Screens.tapRow(activity.findViewById(R.id.playListParent), text);
 		}
 		Screens.waitFor(1500);
-	}
-
-	/** The shown row of a list that holds this text. */
-	private static View row(View view, String text) {
-		if (view.getParent() instanceof AdapterView && view.isShown() && Screens.withText(view, text) != null) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = row(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -192,12 +164,5 @@ public class MainScreenTest {
 		assertEquals(1f, guide.findViewById(R.id.guidescreencircle2).getAlpha(), 0f);
 		guide.findViewById(R.id.guide_screen_close).performClick();
 		assertTrue(guide.isFinishing());
-	}
-
-	private static void tap(View view) {
-		long now = SystemClock.uptimeMillis();
-		// below the tabs, on the selected renderer's name
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 150, 0));
 	}
 }
