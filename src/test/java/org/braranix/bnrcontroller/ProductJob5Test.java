@@ -23,7 +23,7 @@ public class ProductJob5Test extends ProductJobs {
 		IProduct product = selected(speaker.mac);
 		final IFavorite favorites = product.getRenderer().getFavorite();
 		await(() -> favorites.browse(0, 100).getListBrowseDatas() != null, 10000);
-		assertEquals(Arrays.asList("Radio One", "Jazz FM"), names(favorites.browse(0, 100).getListBrowseDatas()));
+		assertEquals(Arrays.asList("Radio One", "Jazz FM"), browseNames(favorites.browse(0, 100).getListBrowseDatas()));
 		MetaData blues = new MetaData();
 		blues.setMetaDataId("s555");
 		blues.setTitle("Blues Radio");
@@ -31,7 +31,7 @@ public class ProductJob5Test extends ProductJobs {
 		added.setMetadata(blues);
 		favorites.addFavorite(added);
 		List<BrowseData> listed = favorites.browse(0, 100).getListBrowseDatas();
-		assertEquals(Arrays.asList("Radio One", "Jazz FM", "Blues Radio"), names(listed));
+		assertEquals(Arrays.asList("Radio One", "Jazz FM", "Blues Radio"), browseNames(listed));
 		assertEquals(3, stationNames().size());
 		favorites.rearrangeFavorites(listed, 2, 0);
 		awaitSpeaker(() -> stationNames().equals(Arrays.asList("Blues Radio", "Radio One", "Jazz FM")));

@@ -119,13 +119,6 @@ abstract class ProductJobs {
 		return names;
 	}
 
-	protected static List<String> names(List<BrowseData> list) {
-		List<String> names = new ArrayList<String>();
-		for (BrowseData b : list)
-			names.add(b.getMetadata().getTitle());
-		return names;
-	}
-
 	protected void press(String method, String path, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + speaker.getPort() + path).openConnection();
 		c.setRequestMethod(method);
