@@ -81,6 +81,9 @@ public class MultiroomController implements IMultiroomController {
 		}
 		// Refresh the leader so its current experience is used
 		mLeader = mClientController.getProductWithJid(mLeader.getJabberId());
+		if (mLeader == null || mLeader.getPrimaryExperience() == null) {
+			return productList;
+		}
 		// The listener lookup is keyed by the refreshed leader's source, so a leader that has
 		// changed source gets the new source's listeners.
 		List<String> jids = mClientController.getListenersToSource(mLeader.getPrimaryExperience().getSource());
@@ -103,6 +106,9 @@ public class MultiroomController implements IMultiroomController {
 		}
 		// Refresh the leader so its current experience is used
 		mLeader = mClientController.getProductWithJid(mLeader.getJabberId());
+		if (mLeader == null || mLeader.getPrimaryExperience() == null) {
+			return productList;
+		}
 		List<String> jids = mClientController.getAllowedListenersForSource(mLeader.getPrimaryExperience().getSource());
 		if (jids != null) {
 			for (String jid : jids) {
