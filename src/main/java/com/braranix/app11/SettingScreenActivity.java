@@ -61,7 +61,7 @@ public class SettingScreenActivity extends BaseActivity implements IDeezerContro
 
 	/** A new settings list, read again from the login state. */
 	private void loadSettingsFragment() {
-		getFragmentManager().beginTransaction().replace(R.id.settingsParentContainer, new SettingsFragment()).commit();
+		getFragmentManager().beginTransaction().replace(R.id.settingsParentContainer, new SettingsFragment()).commitAllowingStateLoss();
 	}
 
 	static boolean isTuneInLoggedIn(Context context) {
