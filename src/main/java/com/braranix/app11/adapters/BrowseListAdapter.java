@@ -904,14 +904,15 @@ public class BrowseListAdapter extends ArrayAdapter<LazyListData> implements Con
 					return false;
 				}
 			});
+			final TextView titleView = viewHolder.textViewItemTitle;
 			viewHolder.cellLayout.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if (iCustomSlideButtonInterface != null) {
 
-						// The position used here is the one captured when this row was first
-						// inflated.
-						Object object = ((LazyListData) listLazyListData.get(position)).getWrappedObject();
+						// The position is read from the title's id, which is set to the row
+						// position on every bind.
+						Object object = ((LazyListData) listLazyListData.get(titleView.getId())).getWrappedObject();
 						if (object instanceof BrowseData) {
 
 							// Tapping a grayed item reports the BrowseData error message, rather
@@ -959,12 +960,13 @@ public class BrowseListAdapter extends ArrayAdapter<LazyListData> implements Con
 					return false;
 				}
 			});
+			final TextView titleView = viewHolder.textViewItemTitle;
 			viewHolder.cellLayout.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if (iCustomSlideButtonInterface != null) {
 
-						Object object = ((LazyListData) listLazyListData.get(position)).getWrappedObject();
+						Object object = ((LazyListData) listLazyListData.get(titleView.getId())).getWrappedObject();
 						if (object instanceof BrowseData) {
 
 							iCustomSlideButtonInterface.onBrowseViewCellTouched(((BrowseData) object).getErrorMessage(), true);
@@ -1153,12 +1155,13 @@ public class BrowseListAdapter extends ArrayAdapter<LazyListData> implements Con
 					return false;
 				}
 			});
+			final TextView titleView = viewHolder.textViewItemTitle;
 			viewHolder.cellLayout.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					if (iCustomSlideButtonInterface != null) {
 
-						Object object = ((LazyListData) listLazyListData.get(position)).getWrappedObject();
+						Object object = ((LazyListData) listLazyListData.get(titleView.getId())).getWrappedObject();
 						if (object instanceof BrowseData) {
 
 							iCustomSlideButtonInterface.onBrowseViewCellTouched(((BrowseData) object).getErrorMessage(), true);
