@@ -134,9 +134,8 @@ public class FavoriteListAdapter extends ArrayAdapter<LazyListData> implements C
 		else {
 			holder = (ViewHolder)rowView.getTag();
 			if(layoutType != null){
-				// Recycled rows get their listener moved to the new position. First-level layouts
-				// keep the listener as it was first bound.
-				if(holder.listener != null && layoutType != LazyListData.LayoutType.FIRST_LEVEL){
+				// Recycled rows get their listener moved to the new position.
+				if(holder.listener != null){
 					holder.listener.setPosition(position,rowView,lazyListView,draghandleIsShown);
 					holder.listener.setListLazyListData(listLazyListData);
 					holder.listener.setAllowAutoDelete(false);
@@ -278,7 +277,10 @@ public class FavoriteListAdapter extends ArrayAdapter<LazyListData> implements C
 				   holder.isDirectoryOrHeader = true;
 				   // setBackground needs API 16, which is why the method carries the NewApi
 				   // suppression.
-				   holder.cellLayoutHeader.setBackground(context.getResources().getDrawable(R.drawable.queueboxselected));
+				   if(SDK_VERSION < 16)
+					   holder.cellLayoutHeader.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.queueboxselected));
+				   else
+					   holder.cellLayoutHeader.setBackground(context.getResources().getDrawable(R.drawable.queueboxselected));
 			   }
 			   else {
 				   holder.cellLayoutHeader.setVisibility(View.GONE);
