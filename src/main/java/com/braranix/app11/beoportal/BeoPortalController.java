@@ -93,7 +93,7 @@ public class BeoPortalController implements IBeoPortalSettingsStorageListener{
 				"IS_REGISTERED_KEY", false);
 
 		// storagePath must be set before getNonGPHCoreSettings runs, because readIniFile builds
-		// the stored BAMDATA and BAMCERTIFICATE paths from it.
+		// the stored BAMDATA path from it.
 		File file = new File(context.getExternalFilesDir(null), APP11_DATA);
 		storagePath = file.getAbsolutePath();
 		this.iBeoPortalControllerListener = iBeoPortalControllerListener;
@@ -1321,7 +1321,7 @@ public class BeoPortalController implements IBeoPortalSettingsStorageListener{
 
 			returnValue.put("BeoAccountManagementSettings", bamproperties);
 
-			File file2 = new File(storagePath + "/" + BAM_CERTIFICATE_FILE_NAME);
+			File file2 = new File(new File(context.getFilesDir(), APP11_DATA), BAM_CERTIFICATE_FILE_NAME);
 
 			// A stored account management certificate replaces the one bundled in assets.
 			if (file2.exists())
@@ -1396,6 +1396,8 @@ public class BeoPortalController implements IBeoPortalSettingsStorageListener{
 			// is always non-null.
 			if (wimanager != null)
 				macAddress = wimanager.getConnectionInfo().getMacAddress();
+			if ("02:00:00:00:00:00".equals(macAddress))
+				macAddress = null;
 			
 			// A UUID gives 32 uppercase hex characters without dashes; a MAC such as
 			// "AA:BB:CC:DD:EE:FF" gives "AABBCCDDEEFF".
