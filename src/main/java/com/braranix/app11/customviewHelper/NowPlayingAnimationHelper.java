@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import org.cytarex.logmanager.JLogger;
 
 /**
@@ -22,6 +25,11 @@ public class NowPlayingAnimationHelper {
      * new image alone.
      */
     private boolean isCrossFadeAnimationForTuneInStarted;
+
+    /**
+     * The pan animation currently running on each view, so a new pan replaces the old one.
+     */
+    private final Map<View, AnimatorSet> panAnimations = new WeakHashMap<View, AnimatorSet>();
 
     /**
      * width and height are the bounds the artwork is panned within.
@@ -58,7 +66,12 @@ public class NowPlayingAnimationHelper {
         JLogger.debug(PACKAGE_NAME, CLASS_NAME, "AlbumArtImageView width " + albumArtBitmap.getWidth()
                 + "AlbumArt Height" + albumArtBitmap.getHeight());
 
+        AnimatorSet previous = panAnimations.get(albumArtWorkImage);
+        if (previous != null) {
+            previous.cancel();
+        }
         AnimatorSet anim = new AnimatorSet();
+        panAnimations.put(albumArtWorkImage, anim);
 
         ObjectAnimator duration1 = ObjectAnimator.ofFloat(albumArtWorkImage, "X", width - albumArtBitmap.getWidth(),
                 0);
@@ -73,8 +86,7 @@ public class NowPlayingAnimationHelper {
         duration2.setRepeatCount(ObjectAnimator.INFINITE);
 
         anim.playTogether(duration1, duration2);
-        // Runs forever; nothing here keeps a reference to the set, so the animation can only be
-        // stopped through the view.
+        // Runs forever until the next pan on the same view replaces it.
         anim.start();
 
         JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Moving ");
