@@ -583,6 +583,7 @@ public class CustomBrowseViewController implements IBrowseListViewListener, Cons
 				browseListHolder = (BrowseListHolder) stackModel.view;
 			}
 			JLogger.debug(PACKAGE_NAME,CLASS_NAME,"CustomBrowseViewControllergetBrowseListHolderAtPosition "+browseListHolder);
+			return browseListHolder;
 		}
 		return browseListHolder;
 	}
