@@ -409,6 +409,7 @@ public class CustomButtonOnTouchListner implements View.OnTouchListener {
 
         // reset so the next move closes the other slides once
         mIsResetCalled = false;
+        innitiateAutoDelete = false;
         innitialYPositon = event.getRawY();
         dragView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
