@@ -121,6 +121,7 @@ public class CustomFavoriteHeader extends LinearLayout implements View.OnClickLi
 			} else {
 				mediumQualitySelected = true;
 				lowQualitySelected = true;
+				highQualitySelected = false;
 				mediumQuality.setImageResource(R.drawable.radioqualitycirclefull);
 				lowQuality.setImageResource(R.drawable.radioqualitycirclefull);
 				highQuality.setImageResource(R.drawable.radioqualitycircleempty);
