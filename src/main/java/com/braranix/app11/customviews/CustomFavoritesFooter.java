@@ -119,6 +119,7 @@ public class CustomFavoritesFooter extends LinearLayout implements View.OnClickL
 			} else {
 				mediumQualitySelected = true;
 				lowQualitySelected = true;
+				highQualitySelected = false;
 				mediumQuality.setImageResource(R.drawable.radioqualitycirclefull);
 				lowQuality.setImageResource(R.drawable.radioqualitycirclefull);
 				highQuality.setImageResource(R.drawable.radioqualitycircleempty);
