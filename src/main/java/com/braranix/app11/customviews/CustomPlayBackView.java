@@ -175,7 +175,7 @@ public class CustomPlayBackView extends LinearLayout implements View.OnTouchList
 				controlvolumewheelmaximumtrack.setVisibility(GONE);
 				// Shows the track whole with nothing erased when switching to the integrated
 				// up/down buttons.
-				drawVolume(0);
+				drawVolume(100);
 			}
 		}
 		else
