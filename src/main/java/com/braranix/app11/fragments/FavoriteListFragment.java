@@ -162,6 +162,7 @@ public class FavoriteListFragment extends Fragment implements ILazyDataLoader,
 
 		favoriteParentLayout = inflater.inflate(
 				R.layout.favorite_fragment_layout, container, false);
+		customBrowseViewController = null;
 		init();
 
 		return favoriteParentLayout;
@@ -234,7 +235,7 @@ public class FavoriteListFragment extends Fragment implements ILazyDataLoader,
 
 		}
 
-		// The controller is created once and reused; its stack is cleared so each view creation
+		// The controller is created once per view and reused; its stack is cleared so each view creation
 		// starts again at the root favorites.
 		customBrowseViewController.clearStack();
 
