@@ -46,6 +46,9 @@ public class PlayBackFragments extends Fragment implements ICustomPlayBackViewLi
 		FAV_RADIO,BROWSE_RADIO,AUX_PLAYING,THIRD_PARTY_PLAYING, LOCAL_PLAYING
 	}
 	private int previousVolumeToSet = -1;
+	private final Object volumeLock = new Object();
+	private int volumeUpdateSequence = 0;
+	private int lastHandledVolumeSequence = 0;
 	private IProductController productController;
 	
 	public enum PlayIcon {
@@ -135,7 +138,11 @@ public class PlayBackFragments extends Fragment implements ICustomPlayBackViewLi
 		setVolumeChange(volume);
 
 		// The controller call runs off the UI thread, and each update starts its own thread, so
-		// two quick updates may reach the controller in either order.
+		// each update carries a sequence number and an older one that runs late is dropped.
+		final int sequence;
+		synchronized (volumeLock) {
+			sequence = ++volumeUpdateSequence;
+		}
 		Thread backendVolumeUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -151,9 +158,14 @@ public class PlayBackFragments extends Fragment implements ICustomPlayBackViewLi
                 // Slider drags fire many updates with the same rounded value; only a change is
                 // sent to the controller, and the last sent value lives on the fragment so it
                 // survives across threads.
-                if(currentVolumeToSet != previousVolumeToSet){
-                    previousVolumeToSet = currentVolumeToSet;
-                    playbackController.setVolume((int)volumeToSet);
+                synchronized (volumeLock) {
+                    if (sequence > lastHandledVolumeSequence) {
+                        lastHandledVolumeSequence = sequence;
+                        if(currentVolumeToSet != previousVolumeToSet){
+                            previousVolumeToSet = currentVolumeToSet;
+                            playbackController.setVolume((int)volumeToSet);
+                        }
+                    }
                 }
             }
         }, "VolumeUpdateThread");
