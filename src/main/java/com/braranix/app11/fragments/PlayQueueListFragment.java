@@ -536,7 +536,7 @@ public class PlayQueueListFragment extends Fragment implements ILazyDataLoader, 
 			ISource currentSource = selectedProduct.getCurrentPlayingSource();
 			if(currentSource instanceof MusicSource || currentSource instanceof BNRSource || currentSource instanceof DLNASource
 					|| selectedProduct.getType() == ProductType.Local){
-				JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Current Source :- " + currentSource.getName());
+				JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Current Source :- " + (currentSource != null ? currentSource.getName() : null));
 				flag = true;
 			}
 		}
