@@ -85,13 +85,14 @@ ICustomSlideButtonListener {
 		settingsfragmentlayout = inflater.inflate(
 				R.layout.settingsfragmentlayout, container, false);
 		init(settingsfragmentlayout);
+		customBrowseViewController = null;
 		loadView();
 		return settingsfragmentlayout;
 
 	}
 
 	/**
-	 * The controller is created once and reused. Clearing its stack before loading null makes the
+	 * The controller is created once per fragment view and reused. Clearing its stack before loading null makes the
 	 * view always return to the root settings level.
 	 */
 	private void loadView() {
@@ -109,6 +110,7 @@ ICustomSlideButtonListener {
 					CustomBrowseViewController.BrowseViewMode.SETTINGS_ADAPTER);
 		}
 		
+		directoryID = null;
 		customBrowseViewController.clearStack();
 		customBrowseViewController.loadListView(null,
 				LazyListData.LayoutType.SETTINGS_INITIAL_LEVEL);
@@ -221,6 +223,7 @@ ICustomSlideButtonListener {
 
 		// The country list is cached in tuneInCountriesList. It is fetched only while that field
 		// is still null, so later sign-up taps reuse the first list that was loaded successfully.
+		final SettingScreenActivity settingScreenActivity = (SettingScreenActivity) getActivity();
 		new Thread(new Runnable() {
 
 			@Override
@@ -228,7 +231,7 @@ ICustomSlideButtonListener {
 
 				if (tuneInCountriesList == null) {
 
-					tuneInCountriesList = ((SettingScreenActivity) (getActivity()))
+					tuneInCountriesList = settingScreenActivity
 							.fetchCountriesFromTuneIn();
 				}
 
@@ -236,19 +239,23 @@ ICustomSlideButtonListener {
 				// sign-up screen follows.
 				closeProgressBar();
 
+				if (getActivity() == null) {
+					return;
+				}
+
 				// A null list after the fetch is taken as failure, and the failure dialog is shown
 				// instead of the sign-up screen.
 				if (tuneInCountriesList == null) {
 
-					((SettingScreenActivity) (getActivity()))
-							.showSignUpSuccessfulOrFailedDialog(getResources()
+					settingScreenActivity
+							.showSignUpSuccessfulOrFailedDialog(settingScreenActivity.getResources()
 									.getString(
 											org.braranix.dlna.R.string.SIGN_UP_FAILED_FETCH_COUNTRY),
 											false);
 
 				} else {
 
-					((SettingScreenActivity) (getActivity()))
+					settingScreenActivity
 							.callSignUpIntent(tuneInCountriesList);
 
 				}
