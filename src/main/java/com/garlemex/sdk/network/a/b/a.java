@@ -146,8 +146,8 @@ public final class a {
          */
         public final void a() {
             // Only wake up the thread if it's waiting
-            if (b) {
-                synchronized (d) {
+            synchronized (d) {
+                if (b) {
                     b = false;
                     d.notify();
                 }
@@ -173,7 +173,9 @@ public final class a {
                             try {
                                 b = true;
                                 // Wait until it's woken up
-                                d.wait();
+                                if (a.this.d_2.isEmpty()) {
+                                    d.wait();
+                                }
                                 b = false;
                                 // Wait this additional tiny amount of time in
                                 // case there is a batch of messages coming.
