@@ -256,29 +256,26 @@ public final class h extends com.garlemex.sdk.player.impl.a {
         try {
             contentStream = a(httpGet);
         } catch (final ClientProtocolException e) {
-            a(e, g);
-            a(BufferState.STOPPED);
+            throw new IllegalStateException(e);
         } catch (final IllegalStateException e) {
-            a(e, g);
-            a(BufferState.STOPPED);
+            throw e;
         } catch (final IOException e) {
-            a(e, g);
-            a(BufferState.STOPPED);
+            throw new IllegalStateException(e);
         }
 
         if (contentStream != null) {
             try {
                 totalTransferredBytes = a(contentStream, output);
-                // Reaching the total length ends the download loop.
-                if (h_2 == b) {
+                // Reaching the total length, or a response of another size than asked when no
+                // total is known, ends the download loop.
+                if (h_2 == b || b == 0 && totalTransferredBytes != end - start) {
                     a(BufferState.STOPPED);
                 }
             } catch (final FileNotFoundException e) {
                 a(e, g);
                 a(BufferState.STOPPED);
             } catch (final IOException e) {
-                a(e, g);
-                a(BufferState.STOPPED);
+                throw new IllegalStateException(e);
             } finally {
                 if (contentStream != null) {
                     try {
@@ -398,7 +395,7 @@ public final class h extends com.garlemex.sdk.player.impl.a {
                 throw stoppedException;
             }
             this.d = state;
-            if (state == BufferState.STARTED) {
+            if (state == BufferState.STARTED || state == BufferState.STOPPED) {
                 try {
                     synchronized (k) {
                         k.notifyAll();
@@ -406,7 +403,8 @@ public final class h extends com.garlemex.sdk.player.impl.a {
                 } catch (final IllegalStateException e) {
                     // ignored
                 }
-            } else if (state == BufferState.STOPPED && c != null) {
+            }
+            if (state == BufferState.STOPPED && c != null) {
                 c.a();
             }
             a(state, g);
