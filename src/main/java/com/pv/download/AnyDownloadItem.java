@@ -358,7 +358,9 @@ public abstract class AnyDownloadItem implements Runnable {
 			performSyncDownload();
 		} catch (Throwable t) {
 			Log.e(TAG, "unexpected download exception", t);
-			handleDownloadError(t);
+			synchronized (downloadManager) {
+				handleDownloadError(t);
+			}
 		}
 		// Clears the field only if no newer thread has replaced it since this one started.
 		synchronized (downloadManager) {
