@@ -72,10 +72,11 @@ public abstract class AnyDownloadNotification {
 				intent.putExtra(INTENT_ERROR, item.getErrorCode());
 			}
 
-			// Request code 0 with flags 0 makes intents with the same filter share one
-			// PendingIntent; extras from an earlier notification may be the ones kept.
+			// The notification id is used as request code, so each notification keeps its own
+			// PendingIntent with its own extras.
 			PendingIntent cIntent = PendingIntent
-					.getActivity(context, 0, intent, 0);
+					.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT
+							| PendingIntent.FLAG_IMMUTABLE);
 
 			notification.contentIntent = cIntent;
 		}
