@@ -438,8 +438,8 @@ public class DownloadManager {
 	public synchronized void close() {
 		if (!closed) {
 			Log.v(TAG, "DownloadManager closed");
-			closed = true;
 			stop();
+			closed = true;
 			// stop() runs first so running items go back through their stop path before the queues
 			// are saved.
 			saveSettings();
@@ -570,9 +570,9 @@ public class DownloadManager {
 			// rearranged, so stopping a slot below cannot start another pending item in the middle
 			// of this change.
 			ignoreProcessQueue = true;
-			// The room check uses a fixed 2 and not maxDownloads, so with a different maximum no
-			// item is stopped here to make room.
-			if (downloadQueue.count() == 2 && !found) {
+			// The room check compares against maxDownloads, so an item is stopped here only when
+			// the download queue is already full.
+			if (downloadQueue.count() >= maxDownloads && !found) {
 				// make room
 				downloadQueue.lastItem().stop();
 			}
