@@ -78,9 +78,8 @@ public class DownloadQueue implements Iterable<AnyDownloadItem> {
 	}
 
 	/**
-	 * Items are written under their list index, but the count records only those whose save
-	 * returned true, so a skipped item in the middle leaves its index unread on load and the last
-	 * saved index may fall outside the count.
+	 * Items are written under consecutive indices, and the count records only those whose save
+	 * returned true, so a skipped item's index is reused by the next item saved.
 	 */
 	protected void save(SharedPreferences.Editor prefs, String prefix) {
 		prefs.putInt(prefix+KEY_ID, id);
@@ -89,7 +88,7 @@ public class DownloadQueue implements Iterable<AnyDownloadItem> {
 		int count = items.size();
 		int realCount = 0;
 		for (int i=0; i < count; i++)
-			if (saveDownloadItem(items.get(i), prefs, prefix+KEY_ITEM+i))
+			if (saveDownloadItem(items.get(i), prefs, prefix+KEY_ITEM+realCount))
 				realCount++;
 		prefs.putInt(prefix+KEY_COUNT, realCount);
 	}
