@@ -66,9 +66,8 @@ public class DtcpMoveSession {
 				String title = targetName;
 				int pos = title.indexOf(".");
 				if (pos >= 0 ) {
-					// With pos at 0 this gives substring(0, -1) and throws; otherwise the
-					// character before the first dot is dropped too, so "ab.ts" yields "a".
-					title = title.substring(0, pos - 1);
+					// Everything from the first dot on is dropped, so "ab.ts" yields "ab".
+					title = title.substring(0, pos);
 				}
 				finalBookmark = getPersistentBookmark(secureFolderBookmark, title);
 			}
@@ -502,15 +501,15 @@ public class DtcpMoveSession {
 										tm_string_class_j metadata = new tm_string_class_j("");
 										retval = tm_dms_cp_j.tm_dmscp_extract_metadata_jni(context.Value, "Title", 0, 0, metadata);
 										if (retval == 0) {
-											// Only the first item whose Title could be read is
-											// considered; the loop stops there whether it matched
-											// or not.
-											if ((metadata.Value != null) && (objectTitle.indexOf(metadata.Value) == 0)
-													&& (tm_dms_cp_j.tm_dmscp_extract_metadata_jni(context.Value, "PersistentBookmark", 0, 0, bookmark) != 0)) {
-												tm_dms_cp_j.tm_dmscp_delete_context_jni(context.Value);
-												return null;
+											// The first item whose Title prefixes the object title
+											// is used; the loop stops there.
+											if ((metadata.Value != null) && (objectTitle.indexOf(metadata.Value) == 0)) {
+												if (tm_dms_cp_j.tm_dmscp_extract_metadata_jni(context.Value, "PersistentBookmark", 0, 0, bookmark) != 0) {
+													tm_dms_cp_j.tm_dmscp_delete_context_jni(context.Value);
+													return null;
+												}
+												break;
 											}
-											break;
 										}
 									}
 								}
@@ -520,9 +519,10 @@ public class DtcpMoveSession {
 				}
 			}
 			tm_dms_cp_j.tm_dmscp_delete_context_jni(context.Value);
-			// The bookmark is returned even when search and scan found nothing, so the result can
-			// be the initial empty string rather than null.
-			persistentBookmark = bookmark.Value;
+			// When search and scan found nothing the bookmark stays empty and null is returned.
+			if ((bookmark.Value != null) && (bookmark.Value.length() > 0)) {
+				persistentBookmark = bookmark.Value;
+			}
 		}
 		return persistentBookmark;
 	}
