@@ -203,9 +203,21 @@ public class HttpDownloadItem extends AnyDownloadItem {
 			}
 			catch (MalformedURLException e) {
 				e.printStackTrace();
+				if (thread == Thread.currentThread()) {
+					if (handleIOError("could not create connection", e))
+						handleDownloadFailure();	// -> UI (error)
+					thread = null;
+				}
+				return;
 			}
 			catch (IOException e) {
 				e.printStackTrace();
+				if (thread == Thread.currentThread()) {
+					if (handleIOError("could not create connection", e))
+						handleDownloadFailure();	// -> UI (error)
+					thread = null;
+				}
+				return;
 			}
 		}	
 
@@ -222,7 +234,8 @@ public class HttpDownloadItem extends AnyDownloadItem {
 				// superseded thread exits silently.
 				if (thread == Thread.currentThread()) {
 					Log.e(TAG, "could not create connection", t);
-					handleIOError("could not create connection", t);
+					if (handleIOError("could not create connection", t))
+						handleDownloadFailure();	// -> UI (error)
 					thread = null;
 				}
 			}
@@ -295,8 +308,9 @@ public class HttpDownloadItem extends AnyDownloadItem {
 			if (offset < 0)
 				return;
 
-			// From here on, handleErrors always sees HTTP_OK.
-			status = HttpURLConnection.HTTP_OK;
+			// A validated partial response (resume) is treated as HTTP_OK by handleErrors.
+			if (offset > 0)
+				status = HttpURLConnection.HTTP_OK;
 			if (handleErrors(conn, status))
 				return;
 			
@@ -410,9 +424,9 @@ public class HttpDownloadItem extends AnyDownloadItem {
 					// get from URL
 					try {
 						// The file name is taken from the last path segment of the Location
-						// header. A missing header throws NullPointerException inside the URL
-						// constructor, which is caught below.
-						URL url = new URL(conn.getHeaderField("Location"));
+						// header, or of the connection's final URL when that header is missing.
+						String location = conn.getHeaderField("Location");
+						URL url = location != null ? new URL(location) : conn.getURL();
 						String file = url.getFile();
 						int pos = file.lastIndexOf('/');
 						if (pos == -1)
@@ -515,6 +529,8 @@ public class HttpDownloadItem extends AnyDownloadItem {
 			boolean abort = false;
 			if (status == HttpURLConnection.HTTP_OK) {
 				Log.w(TAG, "resume not suppported by server");
+				offset = 0;	// full content, download again from byte zero
+				bytesRead = 0;
 			}
 			else if (status == 416) {
 				// requested range not satisfiable
