@@ -1263,7 +1263,7 @@ public class PVPCSPlayer implements PlayerInterface
         if (noOfTracks > 0)
         {
             LOG("Received " + noOfTracks + " tracks");
-            mTrackInfo = new TrackInfo[noOfTracks];
+            TrackInfo[] tracks = new TrackInfo[noOfTracks];
             TrackInfo track;
             for (int i = 0; i < noOfTracks; i++)
             {
@@ -1307,11 +1307,12 @@ public class PVPCSPlayer implements PlayerInterface
                 catch (Exception e)
                 {
                     LOG("Error reading language string");
-                    // Returns early, so tracks after the failing one stay null in the new array.
+                    // Returns early, so the previous track array stays in place.
                     return;
                 }
-                mTrackInfo[i] = track;
+                tracks[i] = track;
             }
+            mTrackInfo = tracks;
 
             // For debugging only
             for (int i = 0; i < mTrackInfo.length; i++)
