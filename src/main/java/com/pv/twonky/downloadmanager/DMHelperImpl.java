@@ -343,6 +343,9 @@ public class DMHelperImpl implements DMHelper, DMResourceSelectionListener {
         AnyDownloadItem tagToDl = downloadItem(url, filename);
         Log.d(TAG, "Tag to dl: " + tagToDl);
 
+        if (tagToDl == null || tagToDl.getErrorCode() < 0) {
+            throw new DMDownloadQueueFailureException("Download queued failure");
+        }
         if (itemProgressListener != null) {
             setItemProgressListener(tagToDl, itemProgressListener);
         }
