@@ -217,7 +217,16 @@ public class GoogleCastService
         @Override
         public void onRouteSelected(MediaRouter router, MediaRouter.RouteInfo route)
         {
-            LocalRenderer.Registration r = mFoundDevices.get(route.getId());
+            LocalRenderer.Registration r;
+            synchronized(mFoundDevices)
+            {
+                r = mFoundDevices.get(route.getId());
+            }
+            if (r == null)
+            {
+                Log.w(TAG, "selected route is not registered: " + route.getId());
+                return;
+            }
             
             GoogleCastLdmr ldmr = (GoogleCastLdmr)r.getRenderer();
             ldmr.connectToChromeCast();
