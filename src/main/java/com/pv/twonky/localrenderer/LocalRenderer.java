@@ -771,8 +771,10 @@ public abstract class LocalRenderer
                 }
                 MediaResource item = null;
                 try {
-                    // A null metadata array with a non-empty URL throws NullPointerException here,
-                    // which is not caught.
+                    // A null metadata array with a non-empty URL is rejected as invalid.
+                    if (metadata == null) {
+                        return MediaControlResult.INVALID_PARAM.getResultCode();
+                    }
                     String meta = new String(metadata, "UTF-8");
                     item = MediaResource.newMediaItem(url, meta);
                     return mRenderer.setNextMediaItem(item).getResultCode();
