@@ -55,7 +55,7 @@ class AndroidRenderer extends LocalRenderer implements SurfaceHolder.Callback {
     private MediaPlayer.OnPreparedListener mPreparedListener = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
-            synchronized (this) {
+            synchronized (AndroidRenderer.this) {
                 Log.d(TAG, "onPrepared()");
                 mVideoWidth = mp.getVideoWidth();
                 mVideoHeight = mp.getVideoHeight();
@@ -643,7 +643,10 @@ class AndroidRenderer extends LocalRenderer implements SurfaceHolder.Callback {
                     mSurface.setFixedSize(maxwidth, maxheight);
                 }
 
-                synchronized (this) {
+                synchronized (AndroidRenderer.this) {
+                    if (mPlayer == null) {
+                        return;
+                    }
                     try {
                         mVideoWidth = mPlayer.getVideoWidth();
                         mVideoHeight = mPlayer.getVideoHeight();
