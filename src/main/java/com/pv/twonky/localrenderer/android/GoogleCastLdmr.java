@@ -115,8 +115,9 @@ public class GoogleCastLdmr extends LocalRenderer {
             // The flag is set only by onConnectionSuspended and cleared at the end of this method,
             // so each suspension causes at most one channel rebuild.
             if (mWaitingToReconnect) {
-                createRemoteMediaPlayer();
-                createCustomChannel();
+                if (createRemoteMediaPlayer()) {
+                    createCustomChannel();
+                }
             } else {
                 Log.d(TAG, "ConnectionCallbacks.onConnected()");
                 connectToReceiverApplication();
@@ -315,14 +316,18 @@ public class GoogleCastLdmr extends LocalRenderer {
                                     // Status code 2103 is accepted as success here, as in every
                                     // other result callback in this class.
                                     if (status.isSuccess() || status.getStatusCode() == 2103) {
-                                        createRemoteMediaPlayer();
+                                        if (!createRemoteMediaPlayer()) {
+                                            return;
+                                        }
                                         createCustomChannel();
                                         mApplicationConnected = true;
                                         notifyChanged(RendererStatus.STOPPED, false);
                                         // Playback starts as soon as the session is ready, so a
                                         // play() that failed checkConnection and kicked off this
                                         // launch is completed here.
-                                        play();
+                                        if (mutableState().getCurrentItem() != null) {
+                                            play();
+                                        }
                                     } else {
                                         // Any other launch failure drops the whole client
                                         // connection, not just the application.
@@ -354,7 +359,7 @@ public class GoogleCastLdmr extends LocalRenderer {
      * A new player is created on every call, so callers must tear down any previous one first or
      * its message callback stays registered under the same namespace.
      */
-    private void createRemoteMediaPlayer() {
+    private boolean createRemoteMediaPlayer() {
         mRemoteMediaPlayer = new RemoteMediaPlayer();
         mRemoteMediaPlayer.setOnStatusUpdatedListener(new RemoteMediaPlayer.OnStatusUpdatedListener() {
             @Override
@@ -405,9 +410,10 @@ public class GoogleCastLdmr extends LocalRenderer {
             Cast.CastApi.setMessageReceivedCallbacks(mApiClient, mRemoteMediaPlayer.getNamespace(), mRemoteMediaPlayer);
         } catch (IOException e) {
             Log.e(TAG, "Exception while creating media channel", e);
-            // If the namespace cannot be registered, the connection is dropped. The status request
-            // below is still sent on the now-disconnected client.
+            // If the namespace cannot be registered, the connection is dropped and the status
+            // request below is skipped.
             disconnectChromeCast();
+            return false;
         }
 
         // The initial status request fills the player's cached media status, which getMediaStatus
@@ -422,6 +428,7 @@ public class GoogleCastLdmr extends LocalRenderer {
                         }
                     }
                 });
+        return true;
     }
 
     /**
@@ -1220,6 +1227,7 @@ public class GoogleCastLdmr extends LocalRenderer {
                             skipToNext();
                         } else {
                             Log.d(TAG, "next item not available. stopping playback");
+                            notifyChanged(RendererStatus.STOPPED, false);
                             stop();
                         }
                     } else if (TWONKY_REC_MSG_REASON_STOPPED.contentEquals(jObject.getString(TWONKY_REC_MSG_REASON))) {
