@@ -246,7 +246,8 @@ class ImageRenderer extends LocalRenderer implements ImageViewManager.DownloadLi
 			// of reporting playback.
 			if (mImageManager.getImageSwitcher() != null)
 			{
-				play();
+				if (mDesiredStatus != RendererStatus.PAUSED_PLAYBACK)
+					play();
 			}
 			else
 			{
