@@ -505,10 +505,9 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 		// Leaving a paused item without a surface stops the player, so the item, position and
 		// paused flag are stored. onPrepared uses them to resume the same item at that position
 		// after play is requested again.
-		if (mDesiredStatus == RendererStatus.PAUSED_PLAYBACK){
+		if (mDesiredStatus == RendererStatus.PAUSED_PLAYBACK && mPlayer != null){
 			mPausedStateMemento = true;
-			// mPlayer is used here before the null check below, so this assumes the renderer was
-			// not destroyed while paused.
+			// Nothing is stored once the renderer has been destroyed and the player released.
 			mPositionMemento = mPlayer.getCurrentPosition();
 			mItemMemento = mutableState().getCurrentItem();
 			stop();
@@ -778,7 +777,9 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 	} // setVolume() 
 
 	private void refreshVolume() {
-		notifyVolume(isActuallyMuted(), getRealVolume()) ;
+		if (mAudioMgr != null) {
+			notifyVolume(isActuallyMuted(), getRealVolume()) ;
+		}
 	} // refreshVolume() 
 
 	private void notifyVolume(boolean muted, int volume) {
