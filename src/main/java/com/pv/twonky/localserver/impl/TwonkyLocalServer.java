@@ -610,7 +610,7 @@ public abstract class TwonkyLocalServer implements LocalServer {
             String devicesString = invokeRpc(RpcCommand.DISCOVERED_DEVICES);
             // Device records are separated by a line of ten "#" characters. A record that cannot
             // be parsed is logged and skipped, and the rest are still returned.
-            String[] deviceStrings = devicesString.split("##########\n");
+            String[] deviceStrings = devicesString != null ? devicesString.split("##########\n") : new String[0];
             for(String deviceString : deviceStrings) {
                 Log.v(TAG, "device: " + deviceString);
                 try {
@@ -637,11 +637,12 @@ public abstract class TwonkyLocalServer implements LocalServer {
         if(checkRunning()) {
             supportedDevices = new ArrayList<ClientDevice.SupportedDevice>();
             String devicesString = invokeRpc(RpcCommand.SUPPORTED_DEVICES);
-            String [] deviceStrings = devicesString.split("\n");
+            String [] deviceStrings = devicesString != null ? devicesString.split("\n") : new String[0];
             for(String deviceString : deviceStrings) {
                 String[] properties = deviceString.split(",");
                 // Each line must hold at least two comma-separated fields; a line with fewer, such
-                // as a trailing empty line, throws ArrayIndexOutOfBoundsException.
+                // as a trailing empty line, is skipped.
+                if(properties.length < 2) continue;
                 supportedDevices.add(new SupportedDeviceImpl(properties[0].trim(), properties[1].trim()));
             }
         }
