@@ -259,6 +259,9 @@ public class VideoThumbGenerator implements tm_nmc_thumbnailGeneratorInterface {
 			thumb = ThumbnailUtils.createVideoThumbnail(inFile, kind);
 		}
 		
+		if (thumb == null) {
+			retval = 14;
+		}
 		if (thumb != null) {
 			
 			Bitmap result = null;
@@ -419,11 +422,12 @@ public class VideoThumbGenerator implements tm_nmc_thumbnailGeneratorInterface {
 			return new Rect(0, 0, destinationWidth, destinationHeight);
 		case PAD:
 			int width, height, top, left;
-			// PAD fits the longer source side to the matching target side and centres the other
-			// one. For example, 400x200 into 100x100 gives aspect 0.5, height 50 and top 25, so a
+			// PAD fits the source side that is relatively longer, compared with the target shape,
+			// to the matching target side and centres the other one. For example, 400x200 into
+			// 100x100 gives aspect 0.5, height 50 and top 25, so a
 			// 100x50 band sits in the middle. The rest of the canvas stays transparent because it
 			// is never drawn.
-			if (originalWidth > originalHeight) {
+			if ((long) originalWidth * destinationHeight > (long) originalHeight * destinationWidth) {
 				// horizontal 
 				float aspect = ((float)originalHeight) / originalWidth;
 				width = destinationWidth;
