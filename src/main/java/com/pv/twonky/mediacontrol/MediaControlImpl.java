@@ -628,7 +628,7 @@ class MediaControlImpl implements MediaControlDelegate
 	 * Stops while keeping the local servers, pauses five seconds, then re-initialises natively
 	 * using only the saved restart options and the saved start-server choice. If no successful
 	 * start ever happened, the last result becomes POWER_DOWN and false is returned. The DIAL
-	 * listener is not registered again here, although stop() removed it.
+	 * listener that stop() removed is registered again when the native layer starts.
 	 */
 	public boolean restart()
 	{
@@ -668,6 +668,14 @@ class MediaControlImpl implements MediaControlDelegate
 
 					mGoogleCastService.startService();
 
+					registerDialDevicesChangedListener();
+				}
+				else
+				{
+					synchronized (mRunStateLock)
+					{
+						mStopped = true;
+					}
 				}
 				result = mStarted;
 			}
