@@ -269,6 +269,7 @@ public class BeamingSession {
 		Log.i(TAG, "Beaming session ended");
 		if (mState != SessionState.ENDED) {
 			mState = SessionState.ENDED;
+			stopShutdown();
 			releaseWifiLock();
 			if (mContext != null && !mContext.isClosed()) {
 				mContext.removeRendererStatusListener(mRendererStatusListener);
