@@ -80,6 +80,7 @@ public final class ConfigureUtil {
 
                 if (keys.contains(key)) {
                     Class<?> type = field.getType();
+                    field.setAccessible(true);
 
                     // install Strings
                     if (type == String.class) {
