@@ -46,7 +46,10 @@ public class ShutdownTimer extends Thread {
 		while (!mCancel && (System.currentTimeMillis() < then)) {
 			try {
 				synchronized (mLock) {
-					mLock.wait(then - System.currentTimeMillis());
+					long left = then - System.currentTimeMillis();
+					if (left > 0) {
+						mLock.wait(left);
+					}
 				}
 			} catch (InterruptedException e) {
 				// ignore
