@@ -444,9 +444,12 @@ public class TwonkyBaseService extends Service
 
                     // The timeout is recomputed from the fixed deadline, so repeated wakeups never
                     // extend the total wait. If the deadline passed between the loop check and
-                    // here the value can be zero or negative: wait(0) blocks with no timeout and a
-                    // negative value throws IllegalArgumentException.
-                    sMediaControlLock.wait(then - System.currentTimeMillis());
+                    // here, no wait is made and the loop condition ends the loop.
+                    long remaining = then - System.currentTimeMillis();
+                    if (remaining > 0)
+                    {
+                        sMediaControlLock.wait(remaining);
+                    }
                 }
             }
             catch (InterruptedException xcp)
@@ -1225,9 +1228,8 @@ public class TwonkyBaseService extends Service
         synchronized (sMediaControlLock)
         {
             sState = state;
-            // notify wakes a single waiter, whereas the other state paths use notifyAll; other
-            // threads blocked on the lock wake only on their timeout or a later notifyAll.
-            sMediaControlLock.notify();
+            // notifyAll wakes every waiter, as the other state paths do.
+            sMediaControlLock.notifyAll();
         }
         Log.v(TAG, "state changed to " + state);
     }
