@@ -332,6 +332,8 @@ public abstract class MediaObjectMetadata extends Metadata {
 		mAlbumArtUris = null;
 		mDateSet = false;
 		mMediaItems = null;
+		mDirectMediaItem = null;
+		mDefaultMediaItem = null;
 		
 		// we set the resource mime type and media type values
 		List<String> protocolInfos = getStringListMap().get(MediaResource.RESOURCE_PROTOCOL_INFO);
