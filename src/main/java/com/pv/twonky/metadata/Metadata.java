@@ -198,7 +198,7 @@ public abstract class Metadata extends DelegatingMap<String, String> {
             // becomes the document root. The DIDL-Lite removal keeps the text between the end of
             // the first tag and the last '<'.
             if (string.startsWith("<?xml"))
-                xml = string.substring(string.indexOf('>') + 1);
+                xml = string.substring(string.indexOf('>') + 1).trim();
             if (xml.startsWith("<DIDL-Lite")) // ignore the DIDL-Lite wrapper
                 xml = xml.substring(xml.indexOf('>') + 1, xml.lastIndexOf('<'));
 
@@ -233,7 +233,7 @@ public abstract class Metadata extends DelegatingMap<String, String> {
 
                     // The prefix is cut from the unstripped input, so any declaration and
                     // DIDL-Lite opening tag are kept in the rebuilt XML. The closing DIDL-Lite tag
-                    // is added only when the input began with that wrapper.
+                    // is added only when that wrapper's opening tag was kept.
                     int start = string.indexOf("<" + nodeName);
                     int end = string.indexOf('>', start)+1;
                     metadata.mUpnpXmlBuilder.append(string.substring(0, end));
@@ -243,7 +243,7 @@ public abstract class Metadata extends DelegatingMap<String, String> {
                     metadata.propertiesChanged();
                     metadata.mUpnpXml = xml;
                     metadata.mUpnpXmlBuilder.append("</").append(nodeName).append(">\r\n");
-                    if (string.startsWith("<DIDL-Lite"))
+                    if (string.substring(0, end).contains("<DIDL-Lite"))
                         metadata.mUpnpXmlBuilder.append("</DIDL-Lite>");
                     return metadata;
                 }
@@ -479,16 +479,20 @@ public abstract class Metadata extends DelegatingMap<String, String> {
                 if (!translated.equals("SkipIt")) {
                     setValue(translated.intern(), index, attributes.item(i).getNodeValue());
                     if (isUpnpNode)
-                        mUpnpXmlBuilder.append(' ').append(attr).append("=\"").append(attributes.item(i).getNodeValue()).append('"');
+                        mUpnpXmlBuilder.append(' ').append(attr).append("=\"").append(escapeXml(attributes.item(i).getNodeValue())).append('"');
                 }
             }
 
             if (isUpnpNode) {
                 if (value == null)
                     value = "";
-                mUpnpXmlBuilder.append('>').append(value).append("</").append(upnpName).append(">\r\n");
+                mUpnpXmlBuilder.append('>').append(escapeXml(value)).append("</").append(upnpName).append(">\r\n");
             }
         }
+    }
+
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     public int getAsInt(String key, int index, int defaultValue) {
