@@ -90,7 +90,9 @@ public class ServerMetadata extends DeviceMetadata {
         super.propertiesChanged();
         // Drops the cached map so the next getWellKnownBookmarks call rebuilds it from the new
         // properties.
-        mWellKnownBookmarks = null;
+        synchronized (this) {
+            mWellKnownBookmarks = null;
+        }
         put(OBJECT_TYPE, ObjectType.SERVER.toString());
     }
 }
