@@ -245,8 +245,8 @@ public class TemporalEventStream< T >
           while( evtItr.hasNext() )
           {
             final TemporalEvent< T > evt = evtItr.next();
-            // The contains check drops events discarded by setEventStream.
-            if( !evt.isEventInRange( curPos ) || !events.contains( evt ) )
+            // The identity check drops events discarded by setEventStream.
+            if( !evt.isEventInRange( curPos ) || !isInStream( evt ) )
             {
               evtItr.remove();
               eventsChanged = true;
@@ -314,5 +314,14 @@ public class TemporalEventStream< T >
    public long getLongestEventDuration()
    {
       return mLongestDuration;
+   }
+
+   /**
+    * True if this exact event object is in the stream, not just one with the same start time.
+    */
+   private boolean isInStream( final TemporalEvent< T > evt )
+   {
+      final SortedSet< TemporalEvent< T >> tail = events.tailSet( evt );
+      return !tail.isEmpty() && tail.first() == evt;
    }
 }
