@@ -32,6 +32,7 @@ public class MIDIParser extends SubtitleParser
    private int mTrackCount;
    private int mPPQ;
    private int mMPQN;
+   private int mRunningStatus;
 
    // beats per min
    private float mBPM;
@@ -230,6 +231,7 @@ public class MIDIParser extends SubtitleParser
       if( midiHigh >= 8 && midiHigh <= 14 )
       {
         midiHigh = eventType;
+        mRunningStatus = eventType;
       }
       else if( eventType == 0xFF )
       {
@@ -243,14 +245,16 @@ public class MIDIParser extends SubtitleParser
       {
         // Data byte under running status: push it back so it is read as data.
         source.reset();
+        midiHigh = mRunningStatus;
       }
 
       MidiEvent e = null;
-      // Channel events are left unread, so their data bytes are consumed as later deltas and
-      // events.
-      if( midiHigh >= 8 && midiHigh <= 14 )
+      // Channel events have their data bytes read here: one for program change and channel
+      // pressure, two for the others.
+      if( midiHigh >= 0x80 && midiHigh <= 0xEF )
       {
-
+        final int kind = midiHigh >> 4;
+        readBytes( source, ( kind == 0xC || kind == 0xD ) ? 1 : 2 );
       }
       else if( midiHigh == 0xFF )
       {
@@ -290,7 +294,7 @@ public class MIDIParser extends SubtitleParser
             return new String( text );
 
           case COPYRIGHT_NOTICE:
-            // Unhandled text types leave their length and body unread in the stream.
+            // Unhandled text types have their length and body skipped after the switch.
             break;
 
           case TRACK_NAME:
@@ -314,6 +318,8 @@ public class MIDIParser extends SubtitleParser
           default:
             // not recognized
         }
+          size = parseBytes( source );
+          readBytes( source, size );
         }
         else
         {
@@ -321,11 +327,14 @@ public class MIDIParser extends SubtitleParser
           {
 
           case SEQUENCE_NUMBER:
+            readBytes( source, parseBytes( source ) );
             break;
           case KEY_SIGNATURE:
+            readBytes( source, parseBytes( source ) );
             break;
 
           case MIDI_CHANNEL_PREFIX:
+            readBytes( source, parseBytes( source ) );
             break;
 
           case END_OF_TRACK:
@@ -344,6 +353,7 @@ public class MIDIParser extends SubtitleParser
             break;
 
           case SMPTE_OFFSET:
+            readBytes( source, parseBytes( source ) );
             break;
 
           case TIME_SIGNATURE:
