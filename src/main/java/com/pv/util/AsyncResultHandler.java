@@ -11,8 +11,8 @@ public abstract class AsyncResultHandler<T> implements Future<T>
 	private Object lock = new Object();
 	private T mResult;
 	private ExecutionException mExecutionException;
-	private CancellationException mCancellationException;
-	private boolean mDone;
+	private volatile CancellationException mCancellationException;
+	private volatile boolean mDone;
 
 	protected AsyncResultHandler()
 	{
@@ -52,7 +52,9 @@ public abstract class AsyncResultHandler<T> implements Future<T>
     {
         // Deadline is fixed up front so spurious wakeups shorten the remaining wait rather than
         // restarting it.
-        long endTime = System.currentTimeMillis() + unit.toMillis(timeout);
+        long now = System.currentTimeMillis();
+        long millis = unit.toMillis(timeout);
+        long endTime = millis > Long.MAX_VALUE - now ? Long.MAX_VALUE : now + millis;
         long delay;
         synchronized (lock)
 		{
