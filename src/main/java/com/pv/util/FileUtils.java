@@ -74,6 +74,14 @@ public class FileUtils
     public static String getFileExtensionFromUrl(String url) {
         String a_fileExt = null;
         if (!TextUtils.isEmpty(url)) {
+            int a_cutPos = url.indexOf('#');
+            if (a_cutPos >= 0) {
+                url = url.substring(0, a_cutPos);
+            }
+            a_cutPos = url.indexOf('?');
+            if (a_cutPos >= 0) {
+                url = url.substring(0, a_cutPos);
+            }
             final int a_posLastDir = url.lastIndexOf('/');
             final int a_lastDotPos = url.lastIndexOf('.');
             // An extension is returned only if the last dot follows the last slash and is not the
