@@ -123,7 +123,7 @@ public class Instrumentation {
 
     /**
      * The timeUnit changes only this stopwatch's readings; the shared counter keeps its nanosecond
-     * scale for formatting. A non-nanosecond unit therefore mislabels the totals.
+     * scale for formatting. Elapsed times are converted to the counter's scale when recorded.
      */
     public static Stopwatch start(String key, TimeUnit timeUnit) {
         Stopwatch sw = new Stopwatch(getInstance().getCounter(key));
@@ -213,7 +213,7 @@ public class Instrumentation {
                 elapsed = getTime() - mStartTime;
                 mStartTime = 0;
                 if (mCounter != null) {
-                    mCounter.add(elapsed);
+                    mCounter.add(mCounter.mTimeScale.convert(elapsed, mTimeScale));
                 }
             }
             return elapsed;
@@ -339,9 +339,9 @@ public class Instrumentation {
         }
 
         /**
-         * Sorts the stored samples in place and takes the element at count/2, the upper middle for
-         * even counts. After more than MAX_VALUES values, the index can pass the end of the sample
-         * list.
+         * Sorts the stored samples in place and takes the element at half the number of stored
+         * samples, the upper middle for even sizes. After more than MAX_VALUES values, only the
+         * stored samples are used.
          */
         public long getMedian() {
             long val;
@@ -359,7 +359,7 @@ public class Instrumentation {
                     }
                 });
 
-                val = mValues.get(mCount / 2);
+                val = mValues.get(mValues.size() / 2);
             } else if (mCount == 1) {
                 val = mValues.get(0);
             } else {
