@@ -80,6 +80,13 @@ public class ObserverSet<T> implements Set<T> {
 			proxy = (T) Proxy.newProxyInstance(listenerClass.getClassLoader(),new Class[] {listenerClass},new InvocationHandler() {
 				@Override
 				public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
+					if ( method.getDeclaringClass() == Object.class ) {
+						if ( "equals".equals(method.getName()) )
+							return proxy == args[0];
+						if ( "hashCode".equals(method.getName()) )
+							return System.identityHashCode(proxy);
+						return listenerClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+					}
 					// The call only queues the fan-out on the UI thread and returns at once, so
 					// callers never see a listener's return value or exception.
 					invokeOnUiThread(new InvocationCallback<T>(method,args));
@@ -107,6 +114,13 @@ public class ObserverSet<T> implements Set<T> {
 		return new InvocationHandler() {
 			@Override
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+				if ( method.getDeclaringClass() == Object.class ) {
+					if ( "equals".equals(method.getName()) )
+						return proxy == args[0];
+					if ( "hashCode".equals(method.getName()) )
+						return System.identityHashCode(proxy);
+					return listenerClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+				}
 				// This iterates a snapshot of the copy-on-write list, so listeners added during
 				// the loop are skipped and those removed during it are still called.
 				for ( T listener : mListeners ) {
