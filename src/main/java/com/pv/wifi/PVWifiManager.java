@@ -383,12 +383,10 @@ public class PVWifiManager
                         notifyNetworkConnectivityChanged( false );
                         mIsNetworkConnected = false;
                      }
-                     else if ( networkInfo != null && mIsNetworkConnected == false )
+                     else if ( networkInfo != null && networkInfo.isConnected() && mIsNetworkConnected == false )
                      {
-                        // Observers are told "connected" before mIsNetworkConnected is updated,
-                        // and the flag then takes networkInfo.isConnected(), which can be false.
-                        // So a connecting-but-not-yet-connected network can fire
-                        // onNetworkConnection(true) again on the next broadcast.
+                        // Observers are told "connected" only once the active network reports
+                        // isConnected(), before mIsNetworkConnected is updated.
                         notifyNetworkConnectivityChanged( true );
                         mIsNetworkConnected = networkInfo.isConnected();
                      }
