@@ -88,9 +88,8 @@ public final class ResponseParser {
 			credentialsForServices.serviceDesc = new ServiceDesc();
 			credentialsForServices.credentials = new HashMap<Credentials.CredentialKey, String>();
 			try {
-				// An empty dictionary makes get(0) throw, which is caught below and leaves the
-				// result at -4000.
-				if(response.credentials.CredentialsDictionary != null && response.credentials.CredentialsDictionary.get(0) != null){
+				// An empty dictionary is skipped, leaving the credentials map empty.
+				if(response.credentials.CredentialsDictionary != null && response.credentials.CredentialsDictionary.size() > 0 && response.credentials.CredentialsDictionary.get(0) != null){
 					KeyValueOfstringstring map;
 					for(int credentialsCount=0; credentialsCount<response.credentials.CredentialsDictionary.size();credentialsCount++) {
 						map=(KeyValueOfstringstring)response.credentials.CredentialsDictionary.elementAt(credentialsCount);
