@@ -1,5 +1,8 @@
 package org.braranix.beoaccountmanagement.wrapper;
 
+import java.util.HashMap;
+
+import org.braranix.beoaccountmanagementproductservice.KeyValueOfstringstring;
 import org.braranix.servicecomponentcommon.common.ConstantsUtils;
 import org.braranix.servicecomponentcommon.common.exception.ErrorGenerator;
 import org.braranix.servicecomponentcommon.common.types.Credentials;
@@ -29,22 +32,23 @@ public class RequestCredentialsResponse extends org.braranix.beoaccountmanagemen
 		Credentials credentialsForServices;
 		try {
 			credentialsForServices = new Credentials();
-			// The loop runs only when the dictionary is empty, so it never executes and no
-			// credentials are copied.
-			if(credentials.CredentialsDictionary.isEmpty()){
+			credentialsForServices.serviceDesc = new ServiceDesc();
+			credentialsForServices.credentials = new HashMap<Credentials.CredentialKey, String>();
+			// The loop runs only when the dictionary holds entries, and copies each non-null
+			// entry into the credentials.
+			if(!credentials.CredentialsDictionary.isEmpty()){
 				
 				for(int credentialsCount=0; credentialsCount<credentials.CredentialsDictionary.size();credentialsCount++) {
 					
 					if(credentials.CredentialsDictionary.get(credentialsCount) != null) {
-						Credentials.CredentialKey key = ConstantsUtils.getInstance().getCredentialKey((String)credentials.CredentialsDictionary.elementAt(credentialsCount));
+						KeyValueOfstringstring map = (KeyValueOfstringstring)credentials.CredentialsDictionary.elementAt(credentialsCount);
+						Credentials.CredentialKey key = ConstantsUtils.getInstance().getCredentialKey(map.Key);
 						
-						credentialsForServices.credentials.put(key, credentials.CredentialsDictionary.elementAt(credentialsCount).toString());
+						credentialsForServices.credentials.put(key, map.Value);
 					}
 				}	
 				
 				}
-				// If Credentials() does not initialise serviceDesc, this throws and the method
-				// returns null.
 				if(credentials.Service.ServiceDescription != null) {
 					credentialsForServices.serviceDesc.serviceDescription = credentials.Service.ServiceDescription;
 				}
