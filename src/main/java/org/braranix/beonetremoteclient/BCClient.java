@@ -531,17 +531,17 @@ public class BCClient implements BCDiscoveryDelegate, IBCClientListener
         if (product_found != null)
         {
 
-            // Reconnects only when both host and port differ and the product is connected; this
-            // runs before the new host and port are copied in.
-            if (product_found.isConnected()
-                    && !product_found.getHostName().equals(product.getHostName())
-                    && product_found.getPortNumber() != (product.getPortNumber()))
-            {
-                product_found.connect();
-            }
+            // Reconnects when host or port differs and the product is connected; this runs
+            // after the new host and port are copied in.
+            boolean addressChanged = !product_found.getHostName().equals(product.getHostName())
+                    || product_found.getPortNumber() != (product.getPortNumber());
             product_found.setFriendlyName(product.getFriendlyName());
             product_found.setHostName(product.getHostName());
             product_found.setPortNumber(product.getPortNumber());
+            if (product_found.isConnected() && addressChanged)
+            {
+                product_found.connect();
+            }
             product_found.setTypeNumber(product.getTypeNumber());
             product_found.setItemNumber(product.getItemNumber());
             product_found.setType(product.getType());
@@ -630,11 +630,11 @@ public class BCClient implements BCDiscoveryDelegate, IBCClientListener
                     break;
 
                 case NETWORK_CACHING:
-                    if (cachedProductsMap.containsKey(bssid))
+                    if (cachedProductsMap.get(bssid) != null)
                     {
-                        // Uses the cached list itself, so later additions to products also change
-                        // that map entry, and the map entry may be null.
-                        products = cachedProductsMap.get(bssid);
+                        // Copies the cached list, so later additions to products do not change
+                        // that map entry.
+                        products.addAll(cachedProductsMap.get(bssid));
                     }
                     break;
 
