@@ -42,10 +42,15 @@ public class BCObserver {
 	}
 
 	/**
-	 * Removes an entry by map key, so the argument is matched against message keys.
+	 * Removes an entry by map key, and removes every occurrence of the listener under every key.
 	 */
 	public void removeListener(Object listener) {
 		listeners.remove(listener);
+		for (ArrayList<IBCClientListener> list : listeners.values()) {
+			while (list.remove(listener)) {
+				// a listener added more than once appears more than once
+			}
+		}
 	}
 
 	/**
