@@ -278,9 +278,10 @@ public class BCClientController implements BCDiscoveryDelegate, IBCProductDelega
      */
     public ArrayList<String> getSourceProfilesForProduct(BCProduct product) {
         HashMap<BCSource, HashMap<String, Object>> mapSourceProfile = product.getContentDispatch().getSourceProfiles();
-        // Throws if the sources of this product have not been cached yet, because the copy
-        // constructor gets null.
-        ArrayList<BCSource> sourceList = new ArrayList<BCSource>(mSources.get(product.getActiveMacAddress()));
+        // Sources of this product that have not been cached yet count as an empty list, so no
+        // profile is reported.
+        List<BCSource> cachedSources = mSources.get(product.getActiveMacAddress());
+        ArrayList<BCSource> sourceList = cachedSources != null ? new ArrayList<BCSource>(cachedSources) : new ArrayList<BCSource>();
         ArrayList<String> sourceProfileNames = new ArrayList<String>();
         // Only profiles of sources that this product currently lists are reported; a source with
         // several profiles adds several names, and profile classes not listed here are left out.
