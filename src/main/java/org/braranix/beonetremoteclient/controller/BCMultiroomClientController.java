@@ -267,7 +267,7 @@ public class BCMultiroomClientController extends BCClientController implements B
 				List<String> allowedListeners = mAllowedListeners.get(experience.getSource().getIdentifier());
 				// A product may join only if its JID appears among the allowed listeners for the
 				// experience's source.
-				if (!allowedListeners.isEmpty())
+				if (allowedListeners != null && !allowedListeners.isEmpty())
 				{
 					if (allowedListeners.contains(product.getJabberId())) {
 						product.getControlDispatch().getMultiroomDispatch().joinExperience(experience, new BCCompletionBlock() {
@@ -300,7 +300,7 @@ public class BCMultiroomClientController extends BCClientController implements B
 			List<String> allowedListeners = mAllowedListeners.get(experience.getSource().getIdentifier());
 			// Expansion needs the target's JID in the allowed listeners of the experience's
 			// source.
-			if (!allowedListeners.isEmpty() && allowedListeners.contains(toProduct.getJabberId())) {
+			if (allowedListeners != null && !allowedListeners.isEmpty() && allowedListeners.contains(toProduct.getJabberId())) {
 				fromProduct.getControlDispatch().getMultiroomDispatch().expandExperienceOnProduct(experience, toProduct, new BCCompletionBlock() {
 					
 					@Override
@@ -319,7 +319,7 @@ public class BCMultiroomClientController extends BCClientController implements B
 		{
 			List<String> listenerList = mListeners.get(experience.getSource().getIdentifier());
 			// The target must currently be a listener of the source, as recorded in mListeners.
-			if (!listenerList.isEmpty() && listenerList.contains(toProduct.getJabberId())) {
+			if (listenerList != null && !listenerList.isEmpty() && listenerList.contains(toProduct.getJabberId())) {
 				BCListener listenerToDelete = null;
 				for (BCListener listener : experience.getListenerList()) {
 					// If several listeners match, the last matching one is used.
@@ -455,13 +455,15 @@ public class BCMultiroomClientController extends BCClientController implements B
 			
 		case SYSTEM_PRODUCT_DISAPPEARED:
 			JLogger.debug(PACKAGE_NAME, CLASS_NAME, "onStateTransition - The selected System Product disappeared.");
-			// mSelectedSystemProduct is not cleared here, so the listener below receives the
-			// product that disappeared.
+			// The lost product is kept locally for the listener below, and the selection is
+			// cleared so that the search can pick a new product.
+			BCProduct lostProduct = mSelectedSystemProduct;
+			mSelectedSystemProduct = null;
 			mStateMachine.applyState(BCMultiroomState.SEARCHING_SYSTEM_PRODUCT);
 			
 			if(mClientListener != null)
 			{
-				mClientListener.onSystemProductDisappeared(mSelectedSystemProduct);
+				mClientListener.onSystemProductDisappeared(lostProduct);
 			}
 			break;
 			
@@ -721,6 +723,7 @@ public class BCMultiroomClientController extends BCClientController implements B
 						}
 						catch (Exception e) {
 							JLogger.logException(PACKAGE_NAME, CLASS_NAME, "Request System Status failed with Exception: ", e);
+							mStateMachine.applyState(BCMultiroomState.SYSTEM_STATUS_FAILED);
 						}
 					}
 					else {
