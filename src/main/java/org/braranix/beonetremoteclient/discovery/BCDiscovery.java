@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.cytarex.logmanager.JLogger;
@@ -45,6 +46,7 @@ public class BCDiscovery implements IDiscovery,IRemoveDiscoveryService {
 	private String globalServiceType = "_beoremote._tcp";
 
 	private final Object lock=new Object();
+	private ScheduledFuture<?> pendingStop;
 
 	private ArrayList<String> ignoreIps;
 	boolean isMDNSConfigred;
@@ -162,6 +164,15 @@ public class BCDiscovery implements IDiscovery,IRemoveDiscoveryService {
 				// run startService or stopService at the same time.
 				synchronized(lock){
 					isRestarting=true;
+					// A start right after stopDiscovery waits for its delayed exit, as a restart
+					// does.
+					if (pendingStop != null) {
+						try {
+							pendingStop.get();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 					startService();
 					isRestarting=false;
 					}
@@ -245,7 +256,7 @@ public class BCDiscovery implements IDiscovery,IRemoveDiscoveryService {
 		// DNSSDEmbedded.exit run one second after wifiStateChanged(false), on that executor's
 		// thread, outside the lock.
 		ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-		timer.schedule(new Runnable() {
+		pendingStop = timer.schedule(new Runnable() {
 		    public void run() {
 		    	if(mBrowse!=null){
 		    		mBrowse.release();
@@ -273,8 +284,13 @@ public class BCDiscovery implements IDiscovery,IRemoveDiscoveryService {
 					synchronized(lock){
 						isRestarting=true;
 						stopDiscovery();
-						// startService is called right after stopDiscovery returns, while the
-						// delayed exit is still pending one second later.
+						// startService is called only after the delayed exit scheduled by
+						// stopDiscovery has run.
+						try {
+							pendingStop.get();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						startService();
 						isRestarting=false;
 						}
@@ -485,7 +501,9 @@ public class BCDiscovery implements IDiscovery,IRemoveDiscoveryService {
 				 service.setDisappearing(false);
 			}
 
-			if (delegate!=null) {
+			if (ignoreIps.contains(hostInetAddress.getHostAddress())) {
+				JLogger.info(PACKAGE_NAME, CLASS_NAME, "Ignoring product at " + hostInetAddress.getHostAddress());
+			} else if (delegate!=null) {
 				delegate.productDiscovered(service.product());
 			}else{
 				JLogger.error("com.garvilin.beomoment"
