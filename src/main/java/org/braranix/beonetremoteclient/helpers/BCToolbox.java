@@ -24,10 +24,11 @@ public class BCToolbox {
     private static String PACKAGE_NAME = "org.braranix.beonetremoteclient.product.content";
     private static String CLASS_NAME = "BCContentDlnaProfile";
     /**
-     * Six fractional-second digits; SimpleDateFormat reads S as milliseconds, so "123456" parses
-     * as 123456 ms, about 2 minutes.
+     * Six fractional-second digits on the wire; SimpleDateFormat reads S as milliseconds, so the
+     * formatter works with three digits and the fraction is trimmed or padded around it.
      */
     public static final String ISO_8601_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS";
+    private static final String MILLIS_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS";
     public static final String ISO_8601_LOCALE = "en_US_POSIX";
     public static final String ISO_8601_TIME_ZONE = "UTC";
     private static SimpleDateFormat iso8601DateFormatter;
@@ -46,7 +47,7 @@ public class BCToolbox {
                 // whatever the device zone is.
                 iso8601DateFormatter.setCalendar(Calendar.getInstance(TimeZone.getTimeZone(ISO_8601_TIME_ZONE),
                         Locale.US));
-                iso8601DateFormatter.applyPattern(ISO_8601_DATE_FORMAT);
+                iso8601DateFormatter.applyPattern(MILLIS_DATE_FORMAT);
             }
 
         }
@@ -61,7 +62,7 @@ public class BCToolbox {
                 // a parse error.
                 if (!str.equals("")) {
                     String cleared_string = str;
-                    ret = iso8601DateFormatter.parse(cleared_string);
+                    ret = iso8601DateFormatter.parse(toMillisFraction(cleared_string));
                 }
             }
             catch (ParseException ex) {
@@ -74,8 +75,21 @@ public class BCToolbox {
 
     public static String iso8601FromDate(Date date) {
         synchronized (iso8601DateFormatter) {
-            return iso8601DateFormatter.format(date);
+            return iso8601DateFormatter.format(date) + "000";
         }
+    }
+
+    private static String toMillisFraction(String str) {
+        int dot = str.lastIndexOf('.');
+        if (dot == -1) {
+            return str;
+        }
+        int end = dot + 1;
+        while (end < str.length() && Character.isDigit(str.charAt(end))) {
+            end++;
+        }
+        String digits = (str.substring(dot + 1, end) + "000").substring(0, 3);
+        return str.substring(0, dot + 1) + digits + str.substring(end);
     }
 
     public static String splitHttpUrl(String httpUrl, String code) {
