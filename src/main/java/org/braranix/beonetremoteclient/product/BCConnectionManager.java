@@ -337,10 +337,9 @@ public class BCConnectionManager {
                         JLogger.info("com.profile.creation.time", "ProfileCreation", "Http GET Request submitted to pool URI " + uri.toString());
                     }
 
-                    // This can throw RejectedExecutionException, for example after
-                    // cancelRequestsOnQueue has shut down the concurrent pool, or when the
-                    // prioritized queue is full. The exception reaches the caller, and the block
-                    // is not called.
+                    // This can throw RejectedExecutionException, for example after destroy, or
+                    // when the prioritized queue is full. The exception reaches the caller, and
+                    // the block is not called.
                     submitTask(queue, task);
                 }
 
@@ -478,8 +477,13 @@ public class BCConnectionManager {
                         Iterator<?> tempiterator = tempcontent.iterator();
 
                         while (tempiterator.hasNext()) {
-                            HashMap<String, Object> mapMember = (HashMap<String, Object>) tempiterator.next();
-                            jsonArray.put(createJsonObject(mapMember));
+                            Object member = tempiterator.next();
+                            if (member instanceof HashMap) {
+                                HashMap<String, Object> mapMember = (HashMap<String, Object>) member;
+                                jsonArray.put(createJsonObject(mapMember));
+                            } else {
+                                jsonArray.put(member);
+                            }
                         }
 
                         holder.put(key, jsonArray);
@@ -731,8 +735,15 @@ public class BCConnectionManager {
 
         @Override
         public void cancelRequestsOnQueue(BCHttpClientQueue bcQueue) {
-            // Shuts down the concurrent pool whatever queue is given; later submissions to it are rejected.
-            this.concurrentThreadPool.shutdown();
+            // Drops the requests still waiting on the given queue; the pools stay usable.
+            if (bcQueue == BCHttpClientQueue.BCHttpClientQueueSerial) {
+                this.serialBlockingQueue.clear();
+            } else if (bcQueue == BCHttpClientQueue.BCHttpClientQueuePrioritizedTask
+                    || bcQueue == BCHttpClientQueue.BCHttpClientQueuePrioritisedVolumeTask) {
+                this.prioritizedBlockingQueue.clear();
+            } else {
+                this.concurrentBlockingQueue.clear();
+            }
         }
 
         @Override
