@@ -735,7 +735,10 @@ public final class BCContentDeezerProfile extends BCContentBaseProfile {
 							int statusCode, JSONObject jsonObject,
 							BCCustomError error) throws JSONException,
 							IOException, URISyntaxException {
-						BCContentList list = BCDeezerJsonInterpreter.contentListWithDeezerFriendsFromPayload(jsonObject);
+						BCContentList list = null;
+						if (error == null) {
+							list = BCDeezerJsonInterpreter.contentListWithDeezerFriendsFromPayload(jsonObject);
+						}
 
 						if (completionBlock != null) {
 							completionBlock
