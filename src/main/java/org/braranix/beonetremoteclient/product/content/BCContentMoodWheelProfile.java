@@ -160,8 +160,8 @@ public final class BCContentMoodWheelProfile extends BCContentBaseProfile {
             final BCCompletionBlock completionBlock,final String threadId) {
         if (null != moodWheel) {
             String path = moodWheel.getTracksPath();
-            // The track path is expected to hold "./". With none, location is -1 and location + 2
-            // cuts off the first character.
+            // The track path is expected to hold "./". With none, location is -1 and location + 1
+            // keeps the whole path.
             int location = path.indexOf("./");
             String moodWheelParentPath_temp;
             final String prefix = "/BeoContent";
@@ -176,9 +176,9 @@ public final class BCContentMoodWheelProfile extends BCContentBaseProfile {
                 moodWheelParentPath_temp = prefix + moodWheelParentPath_temp;
             }
 
-            // Skips past "./" entirely, since the parent path already ends without a trailing
-            // slash. For example "./tracks" gives "tracks", appended directly to the parent path.
-            path = path.substring(location + 2);
+            // Skips only the "." of "./", since the parent path ends without a trailing slash.
+            // For example "./tracks" gives "/tracks", appended directly to the parent path.
+            path = path.substring(location + 1);
             path = moodWheelParentPath_temp + path;
 
             if (offsetCount != null) {
