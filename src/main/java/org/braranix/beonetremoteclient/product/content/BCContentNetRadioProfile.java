@@ -156,9 +156,9 @@ public final class BCContentNetRadioProfile extends BCContentBaseProfile {
 
 			String subItemsPath = favoriteList.getSubitemsPath();
 
-			// This path is cached on the instance and reused later by deleteFavoriteListStation. A
-			// station delete therefore resolves against whichever favorite list was fetched here
-			// most recently. Fetch the stations of the list first, then delete from it.
+			// This path is cached on the instance. A station delete builds its own path from the
+			// favorite list it is given, so it does not depend on which favorite list was fetched
+			// here most recently.
 			this.favoriteListStationPath = this.favoriteListsPath + subItemsPath.substring(1, subItemsPath.length());
 
 			String path = this.favoriteListStationPath;
@@ -720,10 +720,9 @@ public final class BCContentNetRadioProfile extends BCContentBaseProfile {
 
 		if (error == null) {
 
-			// This uses the station path cached by the latest favoriteListStationsFromFavoriteList
-			// call, not a path derived from the favoriteList argument. If no fetch has run yet,
-			// the field is still null and string concatenation turns it into the text "null".
-			String path = this.favoriteListStationPath + favoriteListStation.getDeletePath();
+			// The station path is derived from the favoriteList argument, built the same way as in
+			// favoriteListStationsFromFavoriteList.
+			String path = this.favoriteListsPath + favoriteList.getSubitemsPath().substring(1) + favoriteListStation.getDeletePath();
 
 			mProduct.getHttpClient().deleteRequestWithPath(path, BCHttpClientQueueSerial, new BCCompletionBlock() {
 				public void onCompletionBlock(final String request, final int response, final JSONObject json, final BCCustomError error) throws JSONException {
