@@ -1,6 +1,7 @@
 package org.braranix.beonetremoteclient.product.content.models;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class BCContentList {
 
@@ -73,17 +74,30 @@ public class BCContentList {
 
     @Override
     public int hashCode() {
-        // Any null offset count or array throws NullPointerException. The product is zero whenever
-        // total, revision or the array size is zero, so all such lists hash and compare alike. The
-        // multiplication can overflow and wrap around.
-        return this.array.size() * this.total * this.revision * this.currentOffsetCount.hashCode() * 
-            this.nextOffsetCount.hashCode() * this.previousOffsetCount.hashCode();
+        // Combines all fields; null offset counts or array are allowed.
+        return Arrays.hashCode(new Object[] { this.array, this.total, this.revision, this.currentOffsetCount,
+            this.nextOffsetCount, this.previousOffsetCount });
+    }
+
+    private static boolean fieldEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     @Override
     public boolean equals(Object o) {
-        // Equality is hash equality, so lists with different contents can compare equal.
-        return (o instanceof BCContentList) && this.hashCode() == o.hashCode();
+        // Equality compares every field.
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof BCContentList)) {
+            return false;
+        }
+        BCContentList other = (BCContentList) o;
+        return this.total == other.total && this.revision == other.revision
+            && fieldEquals(this.array, other.array)
+            && fieldEquals(this.currentOffsetCount, other.currentOffsetCount)
+            && fieldEquals(this.nextOffsetCount, other.nextOffsetCount)
+            && fieldEquals(this.previousOffsetCount, other.previousOffsetCount);
     }
 
     public static BCContentList contentListWithTotal(int total, int revision, BCContentListOffsetCount currentOffsetCount, BCContentListOffsetCount nextOffsetCount,
