@@ -68,9 +68,15 @@ public class BCContentDeezerArtist extends BCContentBase implements IBCPlayQueue
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Two artists count as equal whenever their hash codes match, so different artists whose
-		// hashes collide also compare equal.
-		return obj instanceof BCContentDeezerArtist && this.hashCode() == obj.hashCode();
+		// Two artists count as equal when identifier, name, normalized name and Deezer id all match.
+		if (!(obj instanceof BCContentDeezerArtist)) return false;
+		BCContentDeezerArtist other = (BCContentDeezerArtist) obj;
+		return same(getIdentifier(), other.getIdentifier()) && same(getName(), other.getName())
+				&& same(getNormalizedName(), other.getNormalizedName()) && deezerId == other.deezerId;
+	}
+	
+	private static boolean same(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 	
 	/**
