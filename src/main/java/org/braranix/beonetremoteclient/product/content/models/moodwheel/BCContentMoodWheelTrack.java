@@ -160,6 +160,7 @@ public class BCContentMoodWheelTrack extends BCContentBase  implements IBCPlayQu
 		contentMoodWheelTrack.dlnaUrl = dlnaUrl;
 		contentMoodWheelTrack.dlnaMediaType = dlnaMediaType;
 		contentMoodWheelTrack.deezerId = deezerId;
+		contentMoodWheelTrack.mood = mood;
 		
         contentMoodWheelTrack.artists = artists;
         contentMoodWheelTrack.parentAlbum = album;
