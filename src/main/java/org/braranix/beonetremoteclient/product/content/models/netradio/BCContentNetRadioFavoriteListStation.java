@@ -57,10 +57,9 @@ public class BCContentNetRadioFavoriteListStation extends BCContentBase implemen
 		return (obj instanceof BCContentNetRadioFavoriteListStation) && hashCode() == obj.hashCode();
 	}
 	public static BCContentNetRadioFavoriteListStation contentNetRadioFavoriteListStationWithIdentifier(String identifier, BCContentIntegerField number, IBCContentNetRadioStationProtocol station, boolean editable, boolean deletable, String deletePath, String selfPath) {
-		// The station must be a BCContentNetRadioTuneInStation, since its images are taken by
-		// cast; any other station type throws ClassCastException here. The name is always
-		// "Unknown".
-		BCContentNetRadioFavoriteListStation contentNetRadioFavoriteListStation = new BCContentNetRadioFavoriteListStation(identifier, "Unknown", "", selfPath,((BCContentNetRadioTuneInStation)station).getImages());
+		// Images are taken from the station (TuneIn or vTuner); a station without them gets an
+		// empty image list. The name is always "Unknown".
+		BCContentNetRadioFavoriteListStation contentNetRadioFavoriteListStation = new BCContentNetRadioFavoriteListStation(identifier, "Unknown", "", selfPath, station instanceof BCContentBase ? ((BCContentBase)station).getImages() : new ArrayList<BCContentImage>());
 		
 		contentNetRadioFavoriteListStation.number = number;
 		contentNetRadioFavoriteListStation.station = station;
