@@ -65,6 +65,7 @@ public class BCOpenMode implements IBCClientListener
 		{
 			// Stops a countdown still pending from an earlier open mode.
 			leaveTimer.cancel();
+			leaveTimer = null;
 		}
 		
 	}
