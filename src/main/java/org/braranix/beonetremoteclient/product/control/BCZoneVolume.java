@@ -424,8 +424,8 @@ public class BCZoneVolume implements IBCZoneVolumeProtocol, IBCClientListener {
 	}
 
 	/**
-	 * Cancels any earlier timer, sends one tap at once, and then schedules one more tap after 150
-	 * ms; the Timer is one-shot, not repeating.
+	 * Cancels any earlier timer, sends one tap at once, and then repeats the tap every 150 ms
+	 * until the timer is cancelled.
 	 */
 	private void startUpDownStepTimer() throws JSONException, IOException {
 
@@ -448,7 +448,7 @@ public class BCZoneVolume implements IBCZoneVolumeProtocol, IBCClientListener {
 					e.printStackTrace();
 				}
 			}
-		}, 150);
+		}, 150, 150);
 	}
 
 	private void performUpDownStepCommand() throws JSONException, IOException {
