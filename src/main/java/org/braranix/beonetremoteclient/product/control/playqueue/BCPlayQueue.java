@@ -1046,7 +1046,7 @@ public class BCPlayQueue {
 
 	/**
 	 * The path is the play queue root followed by modifyPath, unlike setState, which uses
-	 * modifyPath as is. Only the support, editability and undefined checks raise an error.
+	 * modifyPath as is. The support, editability, undefined and allowed-value checks raise an error.
 	 */
 	public void setRepeatMode(BCPlayqueueRepeat repeat,
 			final BCCompletionBlock block) {
@@ -1056,8 +1056,7 @@ public class BCPlayQueue {
 		if (repeatSupported
 				&& isRepeatEditable
 				&& repeat != BCPlayqueueRepeat.BCPlayQueueRepeatStateUndefined) {
-			// A value missing from repeatValues sends nothing and leaves error null, so block is
-			// never called in that case.
+			// A value missing from repeatValues sends nothing and reports an error to block.
 			if (repeatValues.contains(repeat)) {
 				HashMap<String, Object> payload = new HashMap<String, Object>();
 				payload.put("repeat",
@@ -1074,6 +1073,8 @@ public class BCPlayQueue {
 								}
 							}
 						}, null);
+			} else {
+				error = new BCCustomError("Repeat mode is not allowed");
 			}
 		} else {
 			error = new BCCustomError("Repeat mode is not editable");
@@ -1088,7 +1089,7 @@ public class BCPlayQueue {
 
 	/**
 	 * Built the same way as setRepeatMode: the root is prefixed to modifyPath, and a value missing
-	 * from randomValues returns silently without calling block.
+	 * from randomValues sends nothing and reports an error to block.
 	 */
 	public void setRandomMode(BCPlayqueueRandom random,
 			final BCCompletionBlock block) {
@@ -1114,6 +1115,8 @@ public class BCPlayQueue {
 								}
 							}
 						}, null);
+			} else {
+				error = new BCCustomError("Random mode is not allowed");
 			}
 		} else {
 			error = new BCCustomError("Random mode is not editable");
