@@ -100,11 +100,17 @@ public class BCZoneControlBufferSetup extends BCZoneControl {
             netRadio.put("bufferTime", bufferSize);
             payload.put("netRadio", netRadio);
 
-            // Only the full-response callback is overridden, so failures routed to the error-only
-            // callback do not reach the block from here.
+            // Both the full-response and the error-only callbacks pass the error on to the block.
             this.product.getHttpClient().putRequestWithPath(path, payload, BCHttpClientQueue.BCHttpClientQueueConcurrent, new BCCompletionBlock() {
                 @Override
                 public void onCompletionBlock(String method, int responseCode, JSONObject json, BCCustomError error) throws JSONException, IOException, URISyntaxException {
+                    if(block != null) {
+                        block.onCompletionBlock(error);
+                    }
+                }
+
+                @Override
+                public void onCompletionBlock(BCCustomError error) {
                     if(block != null) {
                         block.onCompletionBlock(error);
                     }
