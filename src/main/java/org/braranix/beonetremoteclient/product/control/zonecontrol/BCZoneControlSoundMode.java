@@ -98,7 +98,7 @@ public class BCZoneControlSoundMode extends BCZoneControl implements
 	
 	/**
 	 * Get a specific sound mode, addressed by the self path of the given item.
-	 * The resolved path is remembered for modifySoundModeValues.
+	 * The resolved path is remembered in specificModePath.
 	 *
 	 *@param: modeItem: the sound mode item to fetch,
 	 *completionBlock: completionBlock, threadId: threadId 
@@ -108,7 +108,7 @@ public class BCZoneControlSoundMode extends BCZoneControl implements
 		if(modeItem != null)
 		{
 			String modeSelfPath = modeItem.getSelfPath();
-			// Stored in a field so modifySoundModeValues can append to it later; concurrent calls
+			// Stored in a field; concurrent calls
 			// on the same instance overwrite each other's value.
 			specificModePath = modePath + modeSelfPath.substring(1, modeSelfPath.length());
 			product.getHttpClient().getRequestWithPath(specificModePath, BCConnectionManager.BCHttpClientQueue.BCHttpClientQueueConcurrent, new BCCompletionBlock() {
@@ -190,7 +190,7 @@ public class BCZoneControlSoundMode extends BCZoneControl implements
 	
 	/**
 	 * This PUT method updates sound values for the current mode.
-	 * The path is built from the one resolved by getSpecificMode.
+	 * The path is built from the item's self path, as getSpecificMode resolves it.
 	 *
 	 * Parameters {
 	 *   "mode": 
@@ -210,10 +210,10 @@ public class BCZoneControlSoundMode extends BCZoneControl implements
 		if(modeItem != null)
 		{
 			String modeItemModifypath = modeItem.getModifyPath();
-			// This path builds on specificModePath, which only getSpecificMode sets; if that was
-			// never called, the string starts with "null". It also reflects the last item fetched,
-			// not necessarily this modeItem.
-			final String path = specificModePath + modeItemModifypath.substring(1, modeItemModifypath.length());
+			String modeSelfPath = modeItem.getSelfPath();
+			// This path is resolved from this modeItem's self path, the same way getSpecificMode
+			// resolves it, so it does not depend on any earlier call.
+			final String path = modePath + modeSelfPath.substring(1, modeSelfPath.length()) + modeItemModifypath.substring(1, modeItemModifypath.length());
 	
 			final HashMap<String, Object> modeItemMap = new HashMap<String,Object>();
 			final HashMap<String, Object> modeMap = new HashMap<String, Object> ();
