@@ -205,8 +205,8 @@ public class BCZoneControlStandPosition extends BCZoneControl implements
 									IOException, URISyntaxException {
 								// On success, the interpreter stores the parsed direction on this
 								// instance, and that field is then reported. When the
-								// four-argument callback has a non-null error, the caller is never
-								// called back.
+								// four-argument callback has a non-null error, that error is
+								// passed to the caller.
 								if (error == null) {
 
 									// Receive JSON payload here
@@ -222,6 +222,8 @@ public class BCZoneControlStandPosition extends BCZoneControl implements
 														BCZoneControlStandPosition.this.standDirection,
 														error);
 									}
+								} else {
+									returnResponse(completionBlock, error);
 								}
 							}
 
