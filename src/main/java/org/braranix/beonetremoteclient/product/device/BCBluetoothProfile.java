@@ -397,11 +397,17 @@ public class BCBluetoothProfile implements IBCDeviceProfileProtocol
 										JSONArray deviceArray = serializedDevices.getJSONArray("device");
 										bluetoothDeviceList = BCDeviceJsonInterpreter.getBluetoothDevices(deviceArray);
 										if (null != completionBlock) {
-											// Only this two-argument callback is overridden, so
-											// the single-argument error path is left to
-											// BCCompletionBlock's own behaviour.
 											completionBlock.onCompletionBlockForBluetoothDevices(bluetoothDeviceList, error);
 										}
+									}
+								}
+
+								@Override
+								public void onCompletionBlock(BCCustomError error) {
+									// A failed request reaches the caller's block with the
+									// list unchanged.
+									if (!isDestroyed.get() && null != completionBlock) {
+										completionBlock.onCompletionBlockForBluetoothDevices(bluetoothDeviceList, error);
 									}
 								}
 						}, null);
