@@ -122,6 +122,13 @@ public class BCDeviceLineInSettingsProfile implements IBCDeviceProfileProtocol{
 							}
 						});
 					}
+					@Override
+					public void onCompletionBlock(BCCustomError responseError) {
+						if (!isDestroyed.get() && completionBlock != null)
+						{
+							completionBlock.onCompletionBlock(responseError);
+						}
+					}
 				}, null);
 			}
 		}
