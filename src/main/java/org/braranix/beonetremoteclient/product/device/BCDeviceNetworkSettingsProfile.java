@@ -656,6 +656,13 @@ public class BCDeviceNetworkSettingsProfile implements IBCDeviceProfileProtocol 
 						}
 					});
 				}
+
+				@Override
+				public void onCompletionBlock(BCCustomError error) {
+					if(completionBlock != null && !isDestroyed.get()) {
+						completionBlock.onCompletionBlock(error);
+					}
+				}
 			}, null);
 		}
 	}
@@ -667,8 +674,14 @@ public class BCDeviceNetworkSettingsProfile implements IBCDeviceProfileProtocol 
 			@Override
 			public void onCompletionBlock(String requestMethod, int responseCode, JSONObject json, BCCustomError error) throws JSONException, IOException,
 			URISyntaxException {
+				if (isDestroyed.get()) {
+					return;
+				}
 				if (error == null) {
 					BCDeviceJsonInterpreter.networkSettingsFromPayload(BCDeviceNetworkSettingsProfile.this, json);
+					if (isDestroyed.get()) {
+						return;
+					}
 					// configured becomes true only after a reply without error has been parsed.
 					// Any failure, on either callback path, clears it.
 					configured = true;
@@ -682,6 +695,9 @@ public class BCDeviceNetworkSettingsProfile implements IBCDeviceProfileProtocol 
 
 			@Override
 			public void onCompletionBlock(BCCustomError error) {
+				if (isDestroyed.get()) {
+					return;
+				}
 				configured = false;
 				if(completionBlock != null) {
 					completionBlock.onCompletionBlock(error);
