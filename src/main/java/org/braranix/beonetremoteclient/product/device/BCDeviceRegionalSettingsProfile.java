@@ -179,7 +179,7 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 
 						// After a PUT, the whole profile is re-fetched so the maps reflect what
 						// the device actually stored, and only the result of that refresh reaches
-						// the caller. The error of the PUT itself is not passed on.
+						// the caller. A failed PUT reports its own error instead.
 						updateProfileWithCompletionBlock(new BCCompletionBlock() {
 							@Override
 							public void onCompletionBlock(BCCustomError error) {
@@ -193,6 +193,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 
 							}
 						});
+					}
+					@Override
+					public void onCompletionBlock(BCCustomError error) {
+						if (!isDestroyed.get() && completionBlock != null) {
+							completionBlock.onCompletionBlock(error);
+						}
 					}
 				}, null);
 			}
@@ -262,6 +268,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 								}
 							});
 						}
+						@Override
+						public void onCompletionBlock(BCCustomError error) {
+							if (!isDestroyed.get() && completionBlock != null) {
+								completionBlock.onCompletionBlock(error);
+							}
+						}
 					}, null);
 				}
 			}
@@ -321,6 +333,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 						});
 					}
 
+					@Override
+					public void onCompletionBlock(BCCustomError error) {
+						if (!isDestroyed.get() && completionBlock != null) {
+							completionBlock.onCompletionBlock(error);
+						}
+					}
 				}, null);
 
 			}
@@ -386,6 +404,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 								}
 							});
 						}
+						@Override
+						public void onCompletionBlock(BCCustomError error) {
+							if (!isDestroyed.get() && completionBlock != null) {
+								completionBlock.onCompletionBlock(error);
+							}
+						}
 					}, null);
 				}
 			}
@@ -446,6 +470,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 							}
 						});
 					}
+					@Override
+					public void onCompletionBlock(BCCustomError error) {
+						if (!isDestroyed.get() && completionBlock != null) {
+							completionBlock.onCompletionBlock(error);
+						}
+					}
 				}, null);
 			}
 		} else {
@@ -503,6 +533,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 							}
 						});
 					}
+					@Override
+					public void onCompletionBlock(BCCustomError error) {
+						if (!isDestroyed.get() && completionBlock != null) {
+							completionBlock.onCompletionBlock(error);
+						}
+					}
 				}, null);
 			}
 		} else {
@@ -553,6 +589,12 @@ public class BCDeviceRegionalSettingsProfile implements IBCDeviceProfileProtocol
 
 							}
 						});
+					}
+					@Override
+					public void onCompletionBlock(BCCustomError error) {
+						if (!isDestroyed.get() && completionBlock != null) {
+							completionBlock.onCompletionBlock(error);
+						}
 					}
 				}, null);
 			}
