@@ -190,6 +190,13 @@ public class BCDeviceSoftwareUpdateProfile implements
                                         });
                             }
                         }
+
+                        @Override
+                        public void onCompletionBlock(BCCustomError error) {
+                            if (!isDestroyed.get() && block != null) {
+                                block.onCompletionBlock(error);
+                            }
+                        }
                     }, null);
         }
     }
