@@ -285,6 +285,7 @@ public class BCDeviceDispatchFactory implements IBCDispatchProtocol {
 	 */
 	private void updateBCDeviceProfiles(final BCDeviceDispatch dispatch, final boolean isCheckingAndConstructing, EnumSet<BCDeviceProfileTypes> localIntendedProfiles) {
 		
+		final boolean noUpdateStarted = deviceProfilesNotReadyCount() == 0;
 		for(BCDeviceProfileTypes profileType : localIntendedProfiles) {
 			switch (profileType) {
 			case ASSOCIATION_PROFILE:
@@ -581,9 +582,10 @@ public class BCDeviceDispatchFactory implements IBCDispatchProtocol {
 			}
 		}
 		
-		// If the dispatch holds none of the checked sub-profiles, no completion callback will ever
-		// run. Readiness is then reported here directly, but only in full construction mode.
-		if(checkDeviceProfilesNull()) {
+		// If the dispatch holds none of the checked sub-profiles, or no update was started, no
+		// completion callback may ever run. Readiness is then reported here directly, but only in
+		// full construction mode.
+		if(checkDeviceProfilesNull() || noUpdateStarted) {
 			if(!isCheckingAndConstructing){
 				dispatchReady();
 			}
