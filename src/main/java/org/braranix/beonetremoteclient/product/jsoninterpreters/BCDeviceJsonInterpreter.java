@@ -1083,6 +1083,7 @@ public class BCDeviceJsonInterpreter
 			BCDeviceDlnaSettingsServer serverObject = new BCDeviceDlnaSettingsServer();
 			ArrayList<Object> editableArray = new ArrayList<Object>();
 			ArrayList<Object> actionArray = new ArrayList<Object>();
+			modifyPath = null;
 
 			// server
 			JSONObject serverItem = server.getJSONObject(i);
