@@ -326,10 +326,10 @@ public class BCPlayQueueJsonInterpreter {
 			String identifier = itemDictionary.getString("id");
 
 			// Get the links if available
+			linksDictionary = null;
 			if (itemDictionary.has("_links")) {
-				// linksDictionary is declared outside the loop and only replaced when an item has
-				// "_links", so an item without links keeps the previous item's links and the
-				// delete, insert, move, subitems and vote paths derived from them.
+				// linksDictionary is cleared for every item, so an item without "_links" gets no
+				// delete, insert, move, subitems or vote paths.
 				linksDictionary = itemDictionary.getJSONObject("_links");
 			}
 			
