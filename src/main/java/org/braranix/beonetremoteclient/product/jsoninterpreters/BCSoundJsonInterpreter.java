@@ -37,8 +37,8 @@ public class BCSoundJsonInterpreter {
 		// Declared outside the loop, so an item without "digit" keeps the value of the last
 		// earlier item that had one, or 0 if none did.
 		int digit = 0;
-		// Declared outside the loop, so an item without "_links" reuses the paths of the last
-		// earlier item that had links, or null before any did.
+		// Declared outside the loop but reset for each item, so an item without "_links" has
+		// null paths.
 		String selfPath = null;
 		String modifyPath = null;
 
@@ -63,6 +63,8 @@ public class BCSoundJsonInterpreter {
 				}
 			}
 
+			selfPath = null;
+			modifyPath = null;
 			if (speakerGroupItem.has("_links")) {
 				JSONObject links = speakerGroupItem.getJSONObject("_links");
 				selfPath = BCToolbox.pathForRelation("self", links);
@@ -259,14 +261,14 @@ public class BCSoundJsonInterpreter {
 		String connectorAllocation = null;
 		int connectorNumber = 0;
 
-		// Shared across iterations, so a speaker without "_links" carries the modify path of the
-		// last earlier speaker that had links.
+		// Reset for each speaker, so a speaker without "_links" has a null modify path.
 		String modifyPath = null;
 
 		for (int i = 0; i < speakerList.length(); i++) {
 			JSONObject speakerListItem = speakerList.getJSONObject(i);
 
 			String id = speakerListItem.getString("id");
+			modifyPath = null;
 
 			if (speakerListItem.has("connector")) {
 				JSONObject connector = speakerListItem.getJSONObject("connector");
