@@ -143,14 +143,14 @@ public class BCSecurity {
         product.getHttpClient().getRequestWithPath(messagePath, BCConnectionManager.BCHttpClientQueue.BCHttpClientQueueConcurrent, new BCCompletionBlock() {
             @Override
             public void onCompletionBlock(String path, int responseCode, JSONObject jsonObject, BCCustomError error) throws JSONException, IOException, URISyntaxException {
-                // The parsed message is kept in the message field; the completion block receives
-                // the request path rather than the message.
+                // The parsed message is kept in the message field and passed to the completion
+                // block.
                 if (error == null) {
                     message = BCJsonInterpreter.messageFromServer(jsonObject);
                 }
 
                 if (_completionBlock != null) {
-                    _completionBlock.onCompletionBlock(messagePath, error);
+                    _completionBlock.onCompletionBlock(message, error);
                 }
             }
         }, null);
