@@ -73,7 +73,8 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 	private int propertyCurrentProgress;
 	private int maxVolume;
 	private int minVolume;
-	private Thread currentThread;
+	private final Object resultLock = new Object();
+	private boolean resultArrived;
 
 	public enum BNRPlayerStatus {
 		PlayerStatusPlaying, PlayerStatusPaused, PlayerStatusStopped
@@ -81,10 +82,8 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 
 	public BNRController() {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : BNRController()");
-		// The thread that builds this controller becomes the shared monitor for waitOnThread and
-		// notifyThread. Every blocking call on any thread waits on this same object, so one notify
-		// releases only one waiter.
-		currentThread = Thread.currentThread();
+		// resultLock is the monitor for waitOnThread and notifyThread, shared with no other class.
+		// Blocking calls are serialized on this controller, so only one of them waits on it at a time.
 		beoRemoteNotificationHandler =BeoRemoteNotificationHandler.getInstance();
 		// The controller registers as a listener here, so notification callbacks can arrive before
 		// setCurrentProduct or setSmartNowPlayingListener has been called.
@@ -191,26 +190,29 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 				BCZoneVolume zoneVolume = getBCZoneVolume(null);
 				if (zoneVolume != null) {
 
-					try {
-						zoneVolume.levelWithCompletionBlock(new BCCompletionBlock() {
-							@Override
-							public void onCompletionBlock(int level) {
-								try {
-									JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : getBNRVolume() levelWithCompletionBlock: level: " + level);
-									// This writes the shared volume field, not the local variable
-									// of getBNRVolume.
-									volume = level;
-									notifyThread();
-								} catch (Exception e) {
-									e.printStackTrace();
-								}
+					synchronized (BNRController.this) {
+						prepareWait();
+						try {
+							zoneVolume.levelWithCompletionBlock(new BCCompletionBlock() {
+								@Override
+								public void onCompletionBlock(int level) {
+									try {
+										JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : getBNRVolume() levelWithCompletionBlock: level: " + level);
+										// This writes the shared volume field, not the local variable
+										// of getBNRVolume.
+										volume = level;
+										notifyThread();
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
 
-							}
-						});
-					} catch (Exception e) {
-						e.printStackTrace();
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						waitOnThread();
 					}
-					waitOnThread();
 					// The range lookups here can start their own fetch threads and return defaults
 					// until those threads finish.
 					if (volume < getMinVolume()) {
@@ -303,7 +305,7 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 	}
 
 	@Override
-	public boolean seekTo(int seekPosition, final IPlayQueueObject playQueueObject) {
+	public synchronized boolean seekTo(int seekPosition, final IPlayQueueObject playQueueObject) {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController  : seekTo() " + seekPosition + "  playqueueobject= "
 				+ playQueueObject);
 		boolean statusOfSeek = false; 
@@ -325,6 +327,7 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 					BCPlayQueue activePlayqueue = bcProduct.getControlDispatch().getPlayQueueDispatch().getActivePlayQueue();
 					if (activePlayqueue != null) {
 						try {
+							prepareWait();
 							activePlayqueue.setPlayPointer(bcContentPlayPointer, new BCCompletionBlock() {
 
 								@Override
@@ -604,19 +607,22 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 
 						BCZoneVolume zoneVolume = getBCZoneVolume(null);
 						if (zoneVolume != null) {
-							try {
-								zoneVolume.rangeWithCompletionBlock(new BCCompletionBlock() {
-									@Override
-									public void onCompletionBlock(Integer minimum, Integer maximum) {
-										minVolume = minimum;
-										product.getRenderer().setMinimumVolume(minVolume);
-										notifyThread();
-									}
-								});
-							} catch (Exception e) {
-								e.printStackTrace();
+							synchronized (BNRController.this) {
+								prepareWait();
+								try {
+									zoneVolume.rangeWithCompletionBlock(new BCCompletionBlock() {
+										@Override
+										public void onCompletionBlock(Integer minimum, Integer maximum) {
+											minVolume = minimum;
+											product.getRenderer().setMinimumVolume(minVolume);
+											notifyThread();
+										}
+									});
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								waitOnThread();
 							}
-							waitOnThread();
 						}
 
 					}
@@ -651,24 +657,27 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 
 						BCZoneVolume zoneVolume = getBCZoneVolume(null);
 						if (zoneVolume != null) {
-							try {
-								zoneVolume.rangeWithCompletionBlock(new BCCompletionBlock() {
+							synchronized (BNRController.this) {
+								prepareWait();
+								try {
+									zoneVolume.rangeWithCompletionBlock(new BCCompletionBlock() {
 
-									@Override
-									public void onCompletionBlock(Integer minimum, Integer maximum) {
-										try {
-												maxVolume = maximum;
-												product.getRenderer().setMaximumVolume(maxVolume);
-												notifyThread();
-										}catch (Exception e) {
-											e.printStackTrace();
+										@Override
+										public void onCompletionBlock(Integer minimum, Integer maximum) {
+											try {
+													maxVolume = maximum;
+													product.getRenderer().setMaximumVolume(maxVolume);
+													notifyThread();
+											}catch (Exception e) {
+												e.printStackTrace();
+											}
 										}
-									}
-								});
-							} catch (Exception e) {
-								e.printStackTrace();
+									});
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
+								waitOnThread();
 							}
-							waitOnThread();
 						}
 
 					}
@@ -778,11 +787,12 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 	 * Adds the item with impulsive behaviour at playPosition. The caller waits even after a thrown
 	 * exception, so a failed add still blocks for up to 5 seconds.
 	 */
-	private void addToPlayQueueImpulsive(BCPlayQueue activePlayqueue, IBCPlayQueueAddableItemProtocol bcitemProtocol,int playPosition) {
+	private synchronized void addToPlayQueueImpulsive(BCPlayQueue activePlayqueue, IBCPlayQueueAddableItemProtocol bcitemProtocol,int playPosition) {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : addToPlayQueueImpulsive" + activePlayqueue);
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : addToPlayQueueImpulsive playposition" + playPosition);
 		if (activePlayqueue != null) {
 			try {
+				prepareWait();
 				activePlayqueue.addItem(bcitemProtocol,BCPlayQueueItemBehaviours.BCPlayQueueItemBehaviour.BCPlayQueueItemBehaviourImpulsive, true, playPosition,
 						new BCCompletionBlock() {
 							@Override
@@ -824,10 +834,11 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 		return playQueue;
 	}
 	
-	private void clearPlayQueue(BCPlayQueue activePlayqueue) {
+	private synchronized void clearPlayQueue(BCPlayQueue activePlayqueue) {
 		if (activePlayqueue != null) {
 			try {
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME,"BNRController : clearPlayQueue " + activePlayqueue.getIdentifier());
+				prepareWait();
 				activePlayqueue.clearWithCompletionBlock(new BCCompletionBlock() {
 
 					@Override
@@ -851,11 +862,17 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 	
 	// Blocks until a completion callback calls notifyThread() or 5 seconds pass.
 	private void waitOnThread() {
-		// The wait ends on a notify, after 5 seconds, or spuriously. Callers cannot tell these
-		// apart.
+		// The wait ends once a completion has been signalled or after 5 seconds. Callers cannot
+		// tell these apart.
 		try {
-			synchronized (currentThread) {
-				currentThread.wait(5000);
+			synchronized (resultLock) {
+				long deadline = System.currentTimeMillis() + 5000;
+				long remaining = 5000;
+				while (!resultArrived && remaining > 0) {
+					resultLock.wait(remaining);
+					remaining = deadline - System.currentTimeMillis();
+				}
+				resultArrived = false;
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
@@ -864,10 +881,17 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 	}
 
 	private void notifyThread() {
-		synchronized (currentThread) {
-			currentThread.notify();
+		synchronized (resultLock) {
+			resultArrived = true;
+			resultLock.notifyAll();
 		}
 
+	}
+
+	private void prepareWait() {
+		synchronized (resultLock) {
+			resultArrived = false;
+		}
 	}
 	
 	/**
@@ -953,7 +977,7 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 		}
 	}
 	
-	private void setActiveSource(BCSource bcSource) {
+	private synchronized void setActiveSource(BCSource bcSource) {
 		try {
 			BCControlDispatch bcControlDispatch = bcProduct.getControlDispatch();
 			if(bcControlDispatch!=null)
@@ -961,6 +985,7 @@ public class BNRController extends NotificationDelegate implements IBNRControlle
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME,"setActiveSource BCSource " + bcSource);
 				if (bcSource != null) {
 					// Only a primary source is set. The secondary source is passed as null.
+					prepareWait();
 					bcControlDispatch.zoneSetActiveSources(bcSource, null, new BCCompletionBlock() {
 
 						@Override
