@@ -62,9 +62,10 @@ public class BrowseTask implements Runnable {
 	}
 
 	public void cancelTask() {
-		// Throws if called before any request has been taken, since currentSource stays null until
-		// then.
-		currentSource.cancelTask();
+		// Does nothing if called before any request has been taken, since currentSource stays null
+		// until then.
+		if (currentSource != null)
+			currentSource.cancelTask();
 	}
 
 	@Override
@@ -103,16 +104,16 @@ public class BrowseTask implements Runnable {
 		while (!requestQueue.isEmpty()) {
 			JLogger.debug(PACKAGE_NAME, "Integrate",
 					"processRequest() While queue size: " + requestQueue.size());
-			// Takes the newest request first; every queued request is fetched, newest to oldest,
-			// but only the last one fetched (the oldest) is delivered.
+			// Takes the newest request and drops the older pending ones; only the newest is
+			// fetched and delivered.
 			int queueSize = (requestQueue.size() - 1);
 
 			browseReqHolder = requestQueue.get(queueSize);
 
 			currentSource = browseReqHolder.getSource();
+			requestQueue.clear();
 
 			result = getResultFromSource(browseReqHolder);
-			requestQueue.remove(queueSize);
 
 		}
 		// Runs even when the queue was empty on entry, so both arguments are null and the listener
