@@ -102,8 +102,8 @@ public class CacheManager
 
         try
         {
-            // Disk init is skipped unless requested on create; isDiskCacheStarting then stays true
-            // and disk reads wait until some later initDiskCache call.
+            // Disk init is skipped unless requested on create; isDiskCacheStarting is then released
+            // below and disk reads find no disk cache until some later initDiskCache call.
             if (cacheParams.isInitCacheOnCreate(CacheStorage.CACHE_STORAGE_DISK))
             {
                 initDiskCache();
@@ -111,6 +111,11 @@ public class CacheManager
         } catch (Exception e)
         {
             e.printStackTrace();
+        }
+        synchronized (diskCacheLock)
+        {
+            isDiskCacheStarting = false;
+            diskCacheLock.notifyAll();
         }
 
         initObjectCache();
@@ -171,7 +176,7 @@ public class CacheManager
         }
 
         // Only the memory cache is checked; the disk cache may still be null when the memory cache
-        // is enabled but disk init did not run, and the disk write then fails.
+        // is enabled but disk init did not run, and the disk write is then skipped.
         if (null == memoryCache)
         {
             throw new NullPointerException("Cache directory is not initalized!");
@@ -184,7 +189,10 @@ public class CacheManager
 
         synchronized (diskCacheLock)
         {
-            diskCache.addBitmapToCache(key, bitmap);
+            if (null != diskCache)
+            {
+                diskCache.addBitmapToCache(key, bitmap);
+            }
         }
 
     }
@@ -346,7 +354,7 @@ public class CacheManager
                 }
             }
 
-            return diskCache.getBitmapFromCache(data);
+            return null == diskCache ? null : diskCache.getBitmapFromCache(data);
         }
     }
 
@@ -377,7 +385,7 @@ public class CacheManager
                     e.printStackTrace();
                 }
             }
-            return diskCache.getObjectFromCache(imageUrl, objectFileExtension);
+            return null == diskCache ? null : diskCache.getObjectFromCache(imageUrl, objectFileExtension);
         }
     }
 
@@ -394,7 +402,10 @@ public class CacheManager
             // Setting the flag first makes readers that arrive during the rebuild wait instead of
             // reading from the deleted cache.
             isDiskCacheStarting = true;
-            diskCache.clearCache();
+            if (null != diskCache)
+            {
+                diskCache.clearCache();
+            }
             initDiskCache(); // create cache directory
         }
         objectCache.clearCache();
@@ -408,7 +419,10 @@ public class CacheManager
     {
         synchronized (diskCacheLock)
         {
-            diskCache.flush();
+            if (null != diskCache)
+            {
+                diskCache.flush();
+            }
         }
     }
 
@@ -420,7 +434,10 @@ public class CacheManager
     {
         synchronized (diskCacheLock)
         {
-            diskCache.close();
+            if (null != diskCache)
+            {
+                diskCache.close();
+            }
         }
     }
 
