@@ -49,10 +49,9 @@ public class DeezerJsonDataParser {
 			Iterator<?> keys = rootObject.keys();
 			while (keys.hasNext()) {
 				String key = (String) keys.next();
-				// This does not depend on key, so when "batch_result" is present every pass over
-				// the keys appends the batch items again. With three top-level keys, each batch
-				// item shows up three times.
-				JSONArray internalPlaylist = rootObject
+				// This is read only on the "batch_result" key, so the batch items are appended
+				// once and the other keys fall through to the branches below.
+				JSONArray internalPlaylist = !key.equals(BATCH_RESULT) ? null : rootObject
 						.optJSONArray(BATCH_RESULT);						
 				if (internalPlaylist != null) {
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME,
