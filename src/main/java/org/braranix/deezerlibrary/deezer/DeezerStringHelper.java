@@ -753,6 +753,7 @@ public class DeezerStringHelper implements Constants{
 		languageStringMap.put(stringKeyList.get(13), "이 곡은 다른 사용자의 개인 mp3입니다");
 		languageStringMap.put(stringKeyList.get(14), "This album is not available in your country.");
 		languageStringMap.put(stringKeyList.get(15), "There is no artist radio for this artist.");
+		languageStringMap.put(stringKeyList.get(16), "CD ");
 		languageStringMap.put(stringKeyList.get(17), "트랙");
 		languageStringMap.put(stringKeyList.get(18), "아티스트");
 		languageStringMap.put(stringKeyList.get(19), "앨범");
@@ -857,8 +858,8 @@ public class DeezerStringHelper implements Constants{
 		languageStringMap.put(stringKeyList.get(15), "There is no artist radio for this artist.");
 		languageStringMap.put(stringKeyList.get(16), "CD ");
 		languageStringMap.put(stringKeyList.get(17), "歌曲");
-		languageStringMap.put(stringKeyList.get(18), "专辑");
-		languageStringMap.put(stringKeyList.get(19), "艺人");
+		languageStringMap.put(stringKeyList.get(18), "艺人");
+		languageStringMap.put(stringKeyList.get(19), "专辑");
 		return languageStringMap;
 	}
 
