@@ -401,7 +401,7 @@ public class DeezerWrapper implements IDeezerWrapper {
 				"getServicePathFromUrl browseUrl " + browseUrl);
 		String servicePath = null;
 		if ((browseUrl != null) && (!browseUrl.isEmpty())) {
-			servicePath = browseUrl.split(".com")[1];
+			servicePath = browseUrl.split("\\.com", 2)[1];
 			JLogger.debug(PACKAGE_NAME, CLASS_NAME, "ServicePath "
 					+ servicePath);
 		}
