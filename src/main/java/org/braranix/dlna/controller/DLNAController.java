@@ -940,7 +940,6 @@ public class DLNAController implements IDLNAController, IDeviceDetectorListener,
             // renderer's queue has been cleared.
             lastPlayedTrack=httpUrl;
             rendererPlayer.clearQueue(macAddress);
-            rendererPlayer.play(httpUrl, macAddress);
         }
     	// end code for resume if renderer disconnect
     	
