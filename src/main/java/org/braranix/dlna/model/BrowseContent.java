@@ -104,7 +104,10 @@ public class BrowseContent implements IBrowseContent {
                         serverContext.goDirectory();
                     }
                     // go into the directory and update it
-                    refreshDirectory1(offset, count, dlnaBrowseHolder);
+                    if (refreshDirectory1(offset, count, dlnaBrowseHolder) == null) {
+                        dlnaBrowseHolder = new DLNABrowseHolder();
+                        dlnaBrowseHolder.setErrorCode(DLNAErrorCode.BROWSE_FAIL);
+                    }
                 } else {
                     dlnaBrowseHolder.setErrorCode(DLNAErrorCode.BROWSE_FAIL);
                 }
