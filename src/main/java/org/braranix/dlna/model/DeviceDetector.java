@@ -650,8 +650,8 @@ public class DeviceDetector implements IDeviceDetector,
 												DeviceMetadata.DEVICE_NAME));
 
 						// Only renderers whose model name matches EZ2_PRODUCT, ignoring case, are
-						// reported; a null model name would throw.
-						if (deviceListener != null && (productType
+						// reported; a renderer with no model name is skipped.
+						if (deviceListener != null && (productType != null && productType
 											.compareToIgnoreCase(EZ2_PRODUCT) == 0)) {
 
 							deviceListener
