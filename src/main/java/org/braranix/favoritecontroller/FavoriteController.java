@@ -688,6 +688,7 @@ public class FavoriteController implements IFavoriteController{
 	private List<BrowseData> fetchFavoriteListWithGeneralFolderFavorites(List<BrowseData> tuneInServerFavoritesList, String defaultFolder) {
 		List<BrowseData> finalFavoriteList = null;
 		String folderName;
+		isGeneralFolderExistsOnFirstLevel = false;
 		for (BrowseData browseData: tuneInServerFavoritesList) {
 			if (browseData == null) continue;
 			BrowseData.BrowseDirectoryType browseDirectoryType = browseData.getDataType();
@@ -788,7 +789,7 @@ public class FavoriteController implements IFavoriteController{
 				// This can move playPosition before the TuneIn call also runs
 				// setCurrentPlayPositionOnRearrange. After EZ2 has set playPosition to toIndex,
 				// the TuneIn check (fromIndex == playPosition) matches again only when from equals
-				// to. Without EZ2, playPosition ends at toIndex + 1.
+				// to. Without EZ2, playPosition ends at toIndex.
 				setCurrentPlayPositionOnRearrange(fromIndex, toIndex);
 				bnrFavorite.rearrangeFavorites(listBNRFavorites,fromIndex,toIndex);
 			}
@@ -798,7 +799,7 @@ public class FavoriteController implements IFavoriteController{
 	private void rearrangeFavoriteForTuneInServer(String presetId,int fromPosition,int toPosition) {
 		if (netRadioController != null) {
 			JLogger.debug(PACKAGE_NAME, CLASS_NAME, "FavoriteControllerServer:from:"+fromPosition+" to:"+toPosition);
-			setCurrentPlayPositionOnRearrange(fromPosition, toPosition);
+			setCurrentPlayPositionOnRearrange(fromPosition, toPosition - 1);
 			netRadioController.rearrangeFavorites(presetId, fromPosition, toPosition);
 		}
 	}
