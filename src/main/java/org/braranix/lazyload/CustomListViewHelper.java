@@ -296,7 +296,8 @@ public class CustomListViewHelper implements Constants {
 		isFirstDataLoad = true;
 
 		/* Request first chunk of data */
-		lazyDataLoader.loadData((ILazyListView) listView, 20);
+		if (lazyDataLoader != null)
+			lazyDataLoader.loadData((ILazyListView) listView, 20);
 		listView.setOnScrollListener(scrollListener);
 	}
 
@@ -465,7 +466,7 @@ public class CustomListViewHelper implements Constants {
 		// Requests more only when the last row is visible, no drag is active, the previous chunk
 		// has arrived, and fewer rows are shown than totalCount. totalItemCount counts the loading
 		// row too.
-		if (lastVisiblePosition >= totalItemCount - 1 && isNotDragging()
+		if (lazyDataLoader != null && lastVisiblePosition >= totalItemCount - 1 && isNotDragging()
 				&& isDataAdded && totalItemCount < totalCount) {
 			JLogger.error(PACKAGE_NAME, LAZYLOAD_TAG,
 					"CustomListViewHelper : FirstVisibleItem-- "
@@ -480,7 +481,8 @@ public class CustomListViewHelper implements Constants {
 			lazyListAdapter.notifyDataSetChanged();
 			lazyDataLoader.loadData((ILazyListView) listView, 20);
 		}
-		lazyDataLoader.onListViewScrolling();
+		if (lazyDataLoader != null)
+			lazyDataLoader.onListViewScrolling();
 	}
 
 	/**
@@ -655,8 +657,8 @@ public class CustomListViewHelper implements Constants {
 	}
 
 	/**
-	 * Finds the dimension of image view from xml file and converts the dp value
-	 * to px value. These values are used at the time of downloading logo image.
+	 * Finds the dimension of image view in px from its layout params. These
+	 * values are used at the time of downloading logo image.
 	 */
 	private void setImageViewDimensions() {
 		// A row is inflated only to read the image view's layout size. Without a view or image
@@ -667,8 +669,8 @@ public class CustomListViewHelper implements Constants {
 			ImageView imageView = (ImageView) view.findViewById(imageViewId);
 
 			if (imageView != null) {
-				imageViewHeight = convertDipToPixels(imageView.getLayoutParams().height);
-				imageViewWidth = convertDipToPixels(imageView.getLayoutParams().width);
+				imageViewHeight = imageView.getLayoutParams().height > 0 ? imageView.getLayoutParams().height : convertDipToPixels(70);
+				imageViewWidth = imageView.getLayoutParams().width > 0 ? imageView.getLayoutParams().width : convertDipToPixels(70);
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 						"CustomListViewHelper : setImageViewDimensions h = "
 								+ imageViewHeight + " w = " + imageViewWidth);
@@ -797,12 +799,14 @@ public class CustomListViewHelper implements Constants {
 						PACKAGE_NAME,
 						CLASS_NAME,
 						"CustomListViewHelper :inside next ClamedY && scrollY checked condition ");
-				lazyDataLoader.onListViewOverScrolled();
+				if (lazyDataLoader != null)
+					lazyDataLoader.onListViewOverScrolled();
 			} else if (clampedY && isTouchEvent
 					&& listView.getLastVisiblePosition() == listView.getCount() - 1) {
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 						"CustomListViewHelper :inside checked condition else if");
-				lazyDataLoader.onListViewFirstItemMovedUp();
+				if (lazyDataLoader != null)
+					lazyDataLoader.onListViewFirstItemMovedUp();
 			} else {
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 						"CustomListViewHelper :inside checked condition else");
@@ -865,7 +869,8 @@ public class CustomListViewHelper implements Constants {
 	}
 
 	public void onListViewFirstItemMovedUp() {
-		lazyDataLoader.onListViewFirstItemMovedUp();
+		if (lazyDataLoader != null)
+			lazyDataLoader.onListViewFirstItemMovedUp();
 	}
 
 }
