@@ -77,10 +77,10 @@ public class LazyDragSortListView extends DragSortListView implements ILazyListV
 	@Override
 	public void loadImage(int imageIndex, Bitmap logoImage, LazyListData data) {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "LazyDragSortListView : loadImage()");
-		// imageIndex is used as a child index, so it counts only the currently attached rows, not
-		// the adapter position. If that row is off screen the view is null and the helper gets a
+		// imageIndex is the adapter position, so it is offset by the first visible position to get
+		// the child index. If that row is off screen the view is null and the helper gets a
 		// null ImageView.
-		View view = this.getChildAt(imageIndex);
+		View view = this.getChildAt(imageIndex - this.getFirstVisiblePosition());
 		ImageView logo = null;
 
 		if (view != null) {
