@@ -56,7 +56,13 @@ public class ImageLoader {
 				InputStream in = contentResolver.openInputStream(uri);
 				// Content URIs are decoded at full size. The downscaling in decodeFile applies
 				// only to file paths and downloads.
-				bitmap = BitmapFactory.decodeStream(in);
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
 			} else {
 				// A path holding spaces or other characters that are illegal in a URI makes
 				// URI.create throw IllegalArgumentException, which is caught below and gives null.
@@ -105,15 +111,16 @@ public class ImageLoader {
 		return b;
 	}
 	/**
-	 * Downloads to a fixed file name in the external cache directory, then decodes that file.
-	 * Concurrent downloads share and overwrite the same file. Any Throwable gives a null result.
+	 * Downloads to a unique temporary file in the external cache directory, then decodes that
+	 * file and deletes it. Any Throwable gives a null result.
 	 */
 	private Bitmap getBitmapFromURL(String imageUrl) {
 		String imageUrlCopy = imageUrl;
 		// Temporary file the downloaded image is written to before decoding
-		File f = new File(mContext.getExternalCacheDir(),"tempFile");
+		File f = null;
 		Bitmap bitmap = null;
 		try {
+			f = File.createTempFile("tempFile", null, mContext.getExternalCacheDir());
 			URL url = new URL(imageUrlCopy);
 			InputStream is = null;
 
@@ -147,6 +154,10 @@ public class ImageLoader {
 			}
 		} catch (Throwable ex) {
 			ex.printStackTrace();
+		} finally {
+			if (f != null) {
+				f.delete();
+			}
 		}
 		return bitmap;
 	}
