@@ -435,7 +435,7 @@ public class MusicDataSource implements Constants, IMusicDataSource {
 		Cursor albumCursor = null;
 		ArrayList<Album> albumList = new ArrayList<Album>();
 		String orderBy = MediaStore.Audio.Albums.ALBUM;
-		String[] projAlbum = { MediaStore.Audio.Albums.ALBUM,
+		String[] projAlbum = { MediaStore.Audio.Albums._ID,
 				MediaStore.Audio.Albums.ALBUM, MediaStore.Audio.Albums.ALBUM_ART,
 				MediaStore.Audio.Albums.ARTIST };
 
@@ -882,7 +882,7 @@ public class MusicDataSource implements Constants, IMusicDataSource {
 		Cursor albumCursor = null;
 		ArrayList<Album> albumList = new ArrayList<Album>();
 		String orderBy = MediaStore.Audio.Albums.ALBUM;
-		String[] projAlbum = { MediaStore.Audio.Albums.ALBUM,
+		String[] projAlbum = { MediaStore.Audio.Albums._ID,
 				MediaStore.Audio.Albums.ALBUM, MediaStore.Audio.Albums.ALBUM_ART,
 				MediaStore.Audio.Albums.ARTIST };
 
