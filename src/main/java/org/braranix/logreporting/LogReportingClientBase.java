@@ -168,7 +168,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 			// early return, or after three failed attempts.
 			retryCount--;
 			if(retryCount <= 0){
-				break;
+				return (returnVal < 0) ? returnVal : -10032;
 			}
 		}
 
@@ -255,7 +255,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 					boolean chunkSubmitSuccessful = this.internal_SubmitBinaryData(inputEventType, chunkNumber, chunkType, fileName, chunkBuffer);
 					if(false == chunkSubmitSuccessful) {
 						/* TODO: take care of the error scenario */
-						break;
+						return -10048;
 					}
 					submittedBytes += LogReportingClientBase.MAX_BUFFER_SIZE;
 					// Only chunk 0 carries FIRST_CHUNK. Every later data chunk is marked
@@ -266,8 +266,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 					/* Now submit last chunk with last chunk flag enabled */
 					chunkType = ChunkType.LAST_CHUNK;
 					// The closing LAST_CHUNK carries no bytes. Its id is the value chunkNumber has
-					// after the loop, which is one past the last data chunk unless the loop broke
-					// early.
+					// after the loop, which is one past the last data chunk.
 					boolean lastChunkSubmitSuccessful = internal_SubmitBinaryData(inputEventType, chunkNumber, chunkType, fileName, null);
 					if(!lastChunkSubmitSuccessful) {
 						return -10048;
@@ -282,6 +281,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 				final boolean returnBool = internal_SubmitBinaryData(inputEventType, 1, chunkType, fileName, chunkBuffer);
 				if(false == returnBool) {
 					/* TODO: take care of the error scenario */
+					return -10048;
 				}
 			}
 		}
@@ -409,8 +409,9 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 			ErrorGenerator.logException(PACKAGE_NAME, CLASS_NAME, "submitBinaryData ", "Exception", e);
 			return -10041;
 		}catch (IOException e) {
-			// An IOException is only logged, and the method then falls through to return 0.
+			// An IOException is logged and reported as FILE_ERROR(-10040).
 			ErrorGenerator.logException(PACKAGE_NAME, CLASS_NAME, "submitBinaryData ", "Exception", e);
+			return -10040;
 		}
 
 		return 0;
@@ -503,7 +504,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 			}
 			retryCount--;
 			if(retryCount <= 0){
-				break;
+				return (returnVal < 0) ? returnVal : -10032;
 			}
 		}
 
@@ -932,7 +933,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 	 * caller needs to perform multiple retries.
 	 * 
 	 * @return - false if a chunk submission error could not be recovered,
-	 *         true otherwise (also when cancelled or retries are exhausted)
+	 *         true otherwise (also when cancelled)
 	 */
 	public boolean internal_SubmitBinaryData(EventType inputEventType, int chunkId, ChunkType chunkType, String fileName, byte[] byteBuffer) {
 		int status = 0;
@@ -994,7 +995,7 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 			}
 			retryCount--;
 			if(retryCount <= 0){
-				break;
+				return false;
 			}
 		}
 		return true;
