@@ -48,6 +48,11 @@ public class LogReportingWebClient extends AbstractLogReportingWebclient{
 	private boolean isInitialized;
 
 	/**
+	 * True when the service was given to the constructor. initialize then keeps that service.
+	 */
+	private boolean hasInjectedService;
+
+	/**
 	 * Constructor
 	 */
 	public LogReportingWebClient() {
@@ -65,6 +70,7 @@ public class LogReportingWebClient extends AbstractLogReportingWebclient{
 	public LogReportingWebClient(LogReportingProductServiceSoap webService) {
 		this.soapUser = new SoapUser();
 		this.webServiceInstance = webService;
+		this.hasInjectedService = true;
 		isInitialized = false;
 	}
 
@@ -94,8 +100,10 @@ public class LogReportingWebClient extends AbstractLogReportingWebclient{
 				.getServiceIdentifier(org.braranix.servicecomponentcommon.common.ServiceCodes.LOG_REPORTING_SERVICE);            
 		this.soapUser.secureServiceSettings = secureServiceSettings;
 		// Every later call goes through this proxy. Calling initialize again swaps in new settings
-		// and a new proxy.
-		webServiceInstance = new LogReportingProductServiceSoap(soapUser);
+		// and a new proxy, unless a service was given to the constructor, which is kept.
+		if (!hasInjectedService) {
+			webServiceInstance = new LogReportingProductServiceSoap(soapUser);
+		}
 		this.isInitialized = true;
 		return 0;
 	}
@@ -396,7 +404,8 @@ public class LogReportingWebClient extends AbstractLogReportingWebclient{
 	@Override
 	public String getWebServiceUrl() {
 		// The lookup is keyed by the service identifier set in the constructor or in initialize.
-		String url = soapUser.secureServiceSettings.getWebServiceUrl(soapUser.serviceIdentifier);
+		String url = (soapUser.secureServiceSettings == null) ? null
+				: soapUser.secureServiceSettings.getWebServiceUrl(soapUser.serviceIdentifier);
 		// An empty URL is treated the same as a missing one, so callers only ever see a usable URL
 		// or null.
 		if ((url == null) || (url.isEmpty())) {
