@@ -100,8 +100,8 @@ public class LogReportingAnonymousProductServiceSoap
         }
 
 
-        // After a failed call this may be null or a fault object, so the callers' casts can yield
-        // null or throw ClassCastException.
+        // After a failed call this may be null or another object; each caller returns null unless it
+        // is the expected response.
         return envelope.bodyIn;
     }
 
@@ -120,7 +120,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (GetServiceVersionResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof GetServiceVersionResponse ? (GetServiceVersionResponse) result : null;
     }
 
     public OpenSessionResponse OpenSession(OpenSession parameters)
@@ -135,7 +136,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (OpenSessionResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof OpenSessionResponse ? (OpenSessionResponse) result : null;
     }
 
     public SubmitBinaryEventDataResponse SubmitBinaryEventData(SubmitBinaryEventData parameters)
@@ -150,7 +152,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (SubmitBinaryEventDataResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof SubmitBinaryEventDataResponse ? (SubmitBinaryEventDataResponse) result : null;
     }
 
     public SubmitStandardEventDataResponse SubmitStandardEventData(SubmitStandardEventData parameters)
@@ -165,7 +168,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (SubmitStandardEventDataResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof SubmitStandardEventDataResponse ? (SubmitStandardEventDataResponse) result : null;
     }
 
     public SubmitCustomEventDataResponse SubmitCustomEventData(SubmitCustomEventData parameters)
@@ -180,7 +184,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (SubmitCustomEventDataResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof SubmitCustomEventDataResponse ? (SubmitCustomEventDataResponse) result : null;
     }
 
     public SubmitLogEventDataResponse SubmitLogEventData(SubmitLogEventData parameters)
@@ -195,7 +200,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (SubmitLogEventDataResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof SubmitLogEventDataResponse ? (SubmitLogEventDataResponse) result : null;
     }
 
     public CloseSessionResponse CloseSession(CloseSession parameters)
@@ -210,7 +216,8 @@ public class LogReportingAnonymousProductServiceSoap
 
 		
 		
-        return (CloseSessionResponse) Transport(parameters.GetSoapAction(),env); 
+        Object result = Transport(parameters.GetSoapAction(),env);
+        return result instanceof CloseSessionResponse ? (CloseSessionResponse) result : null;
     }
 
 }
