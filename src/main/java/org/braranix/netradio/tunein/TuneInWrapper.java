@@ -283,14 +283,31 @@ public class TuneInWrapper implements ITuneInWrapper, Constants {
 					}
 				}
 				if (isLangFilter) {
-					urlString = urlString.replace(filterTokenString, lFilterBuffer);
+					urlString = replaceFilterValue(urlString, lFilterBuffer);
 				} else {
-					urlString = urlString.replace(filterTokenString, getFilterParameter(true));
+					urlString = replaceFilterValue(urlString, getFilterParameter(true));
 				}
 				break;
 			}
 		}
 		return urlString;
+	}
+
+	private String replaceFilterValue(String urlString, CharSequence newValue) {
+		String delimiters = "\\?,&";
+		int start = -1;
+		do {
+			start = urlString.indexOf("filter=", start + 1);
+		} while (start > 0 && delimiters.indexOf(urlString.charAt(start - 1)) < 0);
+		if (start < 0) {
+			return urlString;
+		}
+		int valueStart = start + "filter=".length();
+		int end = valueStart;
+		while (end < urlString.length() && delimiters.indexOf(urlString.charAt(end)) < 0) {
+			end++;
+		}
+		return urlString.substring(0, valueStart) + newValue + urlString.substring(end);
 	}
 
 	private String getFilterParameter(boolean isCallingFromSearch) {
