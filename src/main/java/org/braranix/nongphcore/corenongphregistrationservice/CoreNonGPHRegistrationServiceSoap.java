@@ -123,17 +123,19 @@ public class CoreNonGPHRegistrationServiceSoap {
 		SoapSerializationEnvelope envelope = newEnvelope();
 		envelope.setOutputSoapObject(request.GetSoapParams());
 		new GetServiceVersionResponse().register(envelope);
-		// The cast fails if bodyIn holds a different type, such as a fault object.
-		return (GetServiceVersionResponse) Transport(request.GetSoapAction(),
-				envelope);
+		// A bodyIn of a different type, such as a fault object, yields null.
+		Object result = Transport(request.GetSoapAction(), envelope);
+		return result instanceof GetServiceVersionResponse ? (GetServiceVersionResponse) result
+				: null;
 	}
 
 	public RegisterProductResponse RegisterProduct(RegisterProduct request) {
 		SoapSerializationEnvelope envelope = newEnvelope();
 		envelope.setOutputSoapObject(request.GetSoapParams());
 		new RegisterProductResponse().register(envelope);
-		return (RegisterProductResponse) Transport(request.GetSoapAction(),
-				envelope);
+		Object result = Transport(request.GetSoapAction(), envelope);
+		return result instanceof RegisterProductResponse ? (RegisterProductResponse) result
+				: null;
 	}
 
 	public RenewAccountManagementEndpointInfoResponse RenewAccountManagementEndpointInfo(
@@ -141,16 +143,18 @@ public class CoreNonGPHRegistrationServiceSoap {
 		SoapSerializationEnvelope envelope = newEnvelope();
 		envelope.setOutputSoapObject(request.GetSoapParams());
 		new RenewAccountManagementEndpointInfoResponse().register(envelope);
-		return (RenewAccountManagementEndpointInfoResponse) Transport(
-				request.GetSoapAction(), envelope);
+		Object result = Transport(request.GetSoapAction(), envelope);
+		return result instanceof RenewAccountManagementEndpointInfoResponse
+				? (RenewAccountManagementEndpointInfoResponse) result : null;
 	}
 
 	public RenewPassphraseResponse RenewPassphrase(RenewPassphrase request) {
 		SoapSerializationEnvelope envelope = newEnvelope();
 		envelope.setOutputSoapObject(request.GetSoapParams());
 		new RenewPassphraseResponse().register(envelope);
-		return (RenewPassphraseResponse) Transport(request.GetSoapAction(),
-				envelope);
+		Object result = Transport(request.GetSoapAction(), envelope);
+		return result instanceof RenewPassphraseResponse ? (RenewPassphraseResponse) result
+				: null;
 	}
 
 }
