@@ -166,9 +166,10 @@ public class PlaybackController implements IPlaybackController, IVolumeListener,
 
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME, "play ");
 				IPlayQueueObject playQueueObject = playQueueController.getCurrentTrack();
+				IProduct currentProduct = getCurrentProduct();
 
-				if (playQueueObject != null) {
-					playTrack(playQueueObject, getCurrentProduct());
+				if (playQueueObject != null && currentProduct != null) {
+					playTrack(playQueueObject, currentProduct);
 					
 				}
 			}
