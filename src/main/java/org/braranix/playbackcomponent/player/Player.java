@@ -401,22 +401,22 @@ public class Player implements IPlayerModelListener, Constants {
 				break;
 			case PAUSED:
 				playerListener.onPlayerSuccess(IPlayerListener.PlayerSuccessStatus.PAUSED , deviceId);
-				// Playback state updates from player callbacks go to the product with id "App11",
-				// not to the selected product used by pause, resume and stop.
-				productController.getProductForProductId("App11").setCurrentPlaybackState(ProductPlaybackState.PAUSE);
+				// Playback state updates from player callbacks go to the reporting device's
+				// product, or to the selected product when no device id is given.
+				setPlaybackStateForDevice(deviceId, ProductPlaybackState.PAUSE);
 				break;
 			case PLAYING:
 				playerListener.onPlayerSuccess(IPlayerListener.PlayerSuccessStatus.PLAYING , deviceId);
-				productController.getProductForProductId("App11").setCurrentPlaybackState(ProductPlaybackState.PLAY);
+				setPlaybackStateForDevice(deviceId, ProductPlaybackState.PLAY);
 				break;
 			case STOPPED:
 				playerListener.onPlayerSuccess(IPlayerListener.PlayerSuccessStatus.STOPPED , deviceId);
-				productController.getProductForProductId("App11").setCurrentPlaybackState(ProductPlaybackState.STOP);
+				setPlaybackStateForDevice(deviceId, ProductPlaybackState.STOP);
 				break;
 			default:
 				// Unlisted statuses only reset that product's state to DEFAULT; the listener is
 				// not told.
-				productController.getProductForProductId("App11").setCurrentPlaybackState(ProductPlaybackState.DEFAULT);
+				setPlaybackStateForDevice(deviceId, ProductPlaybackState.DEFAULT);
 				break;
 			}
 		}
@@ -532,6 +532,17 @@ public class Player implements IPlayerModelListener, Constants {
 	 */
 	private IProduct getCurrentProduct() {
 		return productController.getSelectedProduct();
+	}
+
+	/**
+	 * Sets the playback state on the product of the reporting device, if it exists.
+	 */
+	private void setPlaybackStateForDevice(String deviceId, ProductPlaybackState state) {
+		IProduct product = (deviceId != null)
+				? productController.getProductForProductId(deviceId) : getCurrentProduct();
+		if (product != null) {
+			product.setCurrentPlaybackState(state);
+		}
 	}
 
 	/**
