@@ -597,8 +597,9 @@ public class PlayQueueController implements IPlayQueueController, IBrowseControl
 
 		// Every entry of the shuffle list is cast to PlayQueueTrack; the result keeps the shuffle
 		// order.
-		List<PlayQueueTrack> playQueueList = convertListPlayQueueObjectToPlayQueueTrack(getCurrentPlayqueue()
-				.getShuffleListPlayQueue());
+		IPlayQueue currPlayQueue = getCurrentPlayqueue();
+		List<PlayQueueTrack> playQueueList = (null == currPlayQueue) ? new ArrayList<PlayQueueTrack>()
+				: convertListPlayQueueObjectToPlayQueueTrack(currPlayQueue.getShuffleListPlayQueue());
 
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 				"PlayQueueController : getImplicitPlayQueue : playQueueList "
