@@ -411,7 +411,9 @@ public class BNRFavorite implements IFavorite {
 			}
 			// Example: numbers [1,2,3,4] for stations A,B,C,D, moved from 0 to 2. The list becomes
 			// B,C,A,D, and the loop gives B=1, C=2, A=3. D, outside the moved range, keeps 4.
-			if (!listFavorites.isEmpty()) {
+			if (fromIndex >= listFavorites.size() || toIndex >= listFavorites.size()) {
+				listFavorites = null;
+			} else {
 				BCContentBase fromStation = listFavorites.get(fromIndex);
 				listFavorites.remove(fromIndex);
 				listFavorites.add(toIndex, fromStation);
@@ -622,7 +624,7 @@ public class BNRFavorite implements IFavorite {
 		for (Object listStation : listFavorites) {
 			    ++counter;
 			   // The last station's number is where new favorites continue from
-			   if(lastIndex1 == counter){
+			   if(lastIndex1 == counter && listStation instanceof BCContentNetRadioFavoriteListStation){
 			    lastFavoriteNumber =  ((BCContentNetRadioFavoriteListStation) listStation).getNumber().getValue();
 			   }
 				if (listStation instanceof BCContentNetRadioFavoriteListStation) {
