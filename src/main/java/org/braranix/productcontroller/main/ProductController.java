@@ -127,12 +127,14 @@ public class ProductController implements IProductController, IDiscoveryListener
 		this.context = context;
 		this.dlnaController = dlnaController;
 		this.bnrController = bnrController;
+		this.deezerController = deezerController;
 
 		bnrController.setSmartNowPlayingListener(this);
 
 		setDefaults(musicController, netRadioController, product);
 		this.selectedProduct = product;
 		Product.setPlayerSourceListener(this);
+		BNRRenderer.setVolumeListener(this);
 	}
 
 	@Override
