@@ -226,8 +226,8 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 															PACKAGE_NAME,
 															CLASS_NAME,
 															"getPlayQueueForBcProduct onCompletionBlock"
-																	+ items
-																			.getArray());
+																	+ (items != null ? items
+																			.getArray() : null));
 
 													if (error == null
 															&& items != null) {
@@ -293,8 +293,8 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 																"getPlayQueueForBcProduct error : ");
 													}
 
-													// Notify is skipped if the logging line above
-													// throws, for example when items is null. The caller
+													// Notify is skipped if anything above
+													// throws. The caller
 													// then waits out the full 60-second timeout.
 													notifyThread(currentPQThread);
 
@@ -516,8 +516,8 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 												"getPreviousPlayQueue previouslist="
 														+ previousPlayQueueChunk
 														+ " Previous Count "
-														+ bcContentListOffsetCount
-																.getCount());
+														+ (bcContentListOffsetCount != null ? bcContentListOffsetCount
+																.getCount() : null));
 										notifyThread(previousPQThread);
 
 									} catch (Exception e) {
@@ -1819,8 +1819,8 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 																CLASS_NAME,
 																"fetchFirstPQItem"
 																		+ " onCompletionBlock"
-																		+ items
-																				.getArray());
+																		+ (items != null ? items
+																				.getArray() : null));
 
 														if (error == null
 																&& items != null) {
