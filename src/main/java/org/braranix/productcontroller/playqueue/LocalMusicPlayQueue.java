@@ -108,6 +108,10 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 		playQueueObject.setPlayQueueType(IPlayQueueObject.PlayQueueType.PLANNED);
 		listPlayQueue.add(playQueueObject);
 		updateShuffleList();
+		if (originalPlayIndex >= 0) {
+			updateShufflePlayIndexFromOriginalPlayIndex();
+			saveShufflePlayIndexToPreference();
+		}
 		saveOriginalPlayQueueToPreference();
 		saveShufflePlayQueueToPreference();
 		
@@ -125,6 +129,10 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 				"PlayQueue : addDataImpulsively : final list");
 		updateShuffleList();
+		if (originalPlayIndex >= 0) {
+			updateShufflePlayIndexFromOriginalPlayIndex();
+			saveShufflePlayIndexToPreference();
+		}
 		saveOriginalPlayQueueToPreference();
 		saveShufflePlayQueueToPreference();
 		JLogger.debug(PACKAGE_NAME,CLASS_NAME,"PlayQueue : getCurrentPlayingTrackIndex : addToListPlanned(list)"
@@ -197,11 +205,11 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 		
         
 		saveOriginalPlayIndexToPreference();		
+		updateShuffleList();
 		updateShufflePlayIndexFromOriginalPlayIndex();
 		saveShufflePlayIndexToPreference();
 		
 		removeFromHistory(playQueueObject);
-		updateShuffleList();
 		saveShufflePlayQueueToPreference();
 		return playQueueObject;
 	}
@@ -213,14 +221,30 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 
         if (fromPosition >= 0 && fromPosition < listPlayQueue.size()) {
         	IPlayQueueObject rearragedTrack = listPlayQueue.remove(fromPosition);
+        	int playIndex = originalPlayIndex;
+        	if (fromPosition < playIndex) {
+        		playIndex--;
+        	}
      	
-        		if(toPosition >= 0 && toPosition <= listPlayQueue.size())
+        		if(toPosition >= 0 && toPosition <= listPlayQueue.size()) {
         			listPlayQueue.add(toPosition, rearragedTrack);
+        			if (fromPosition == originalPlayIndex) {
+        				playIndex = toPosition;
+        			} else if (toPosition <= playIndex) {
+        				playIndex++;
+        			}
+        		}
+        		originalPlayIndex = playIndex;
         }
         
         updateShuffleList();
         saveShufflePlayQueueToPreference();
         saveOriginalPlayQueueToPreference();
+        saveOriginalPlayIndexToPreference();
+        if (originalPlayIndex >= 0) {
+        	updateShufflePlayIndexFromOriginalPlayIndex();
+        	saveShufflePlayIndexToPreference();
+        }
 
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 				"PlayQueue : rearrangePlayQueueList ");
@@ -388,6 +412,7 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 			saveShufflePlayIndexToPreference();
 			
 		}
+		saveShufflePlayQueueToPreference();
 		savePlayModeShuffleToPreference();
 	}
 
@@ -433,7 +458,12 @@ public class LocalMusicPlayQueue implements IPlayQueue, IPlayQueueModes,Constant
 
 		if (historyList.size()>50) {
 			IPlayQueueObject playQueueTrack  = historyList.remove(0);
+			int removedIndex = listPlayQueue.indexOf(playQueueTrack);
 			listPlayQueue.remove(playQueueTrack);
+			if (removedIndex >= 0 && removedIndex < originalPlayIndex) {
+				originalPlayIndex--;
+				saveOriginalPlayIndexToPreference();
+			}
 			playQueueListner.onPlayQueueUpdated(rendererID);
 			saveOriginalPlayQueueToPreference();
 		}
