@@ -242,7 +242,9 @@ public class Product implements IProduct, Constants {
         if (null != currentSource) {
             ISource remoteSource = getRemoteSource( currentSource );
             //need check added and delete
-            listSources.add(remoteSource);
+            if (!listSources.contains(remoteSource)) {
+                listSources.add(remoteSource);
+            }
             setPlaySource(remoteSource);
         }
     }
@@ -393,11 +395,11 @@ public class Product implements IProduct, Constants {
     private void setPlayStateOfRenderer(final ISource currentSource) {
 
         // Only remote or net radio sources whose name lacks "musicserver" clear the renderer's
-        // local DLNA flag; nothing here ever sets it back to true. The check is case-sensitive,
-        // unlike getRemoteSource.
+        // local DLNA flag; nothing here ever sets it back to true. The check ignores case,
+        // like getRemoteSource.
         if ((currentSource instanceof RemoteSource ||
                         currentSource instanceof NetRadioSource)
-                        && !currentSource.getName().contains("musicserver")) {
+                        && !currentSource.getName().toLowerCase().contains("musicserver")) {
             if (renderer != null) {
                 renderer.setLocalDlna(false);
             }
