@@ -311,8 +311,8 @@ public class BNRRenderer implements IRenderer {
             JLogger.error(PACKAGE_NAME, CLASS_NAME, "CODECS Check: "
                     + mimeTypeList);
 
-            // Here every unknown MIME type is cached as supported. So after one call the list
-            // reported by the product only adds entries; it never causes a rejection.
+            // Here a MIME type absent from the list reported by the product is not supported and
+            // is not cached. While the product has reported no list, every type is supported.
             isSupported = isMimeTypeSupportedForHH1OrA9(mimeTypeList);
         }
         return isSupported;
@@ -401,8 +401,7 @@ public class BNRRenderer implements IRenderer {
                         return isSupported;
                     }
                 } else {
-                    listMimeType.put(mimes, true);
-                    isSupported = true;
+                    isSupported = listMimeType.isEmpty();
                 }
             }
         } else {
