@@ -213,8 +213,10 @@ public class LocalRenderer implements IRenderer {
 				if (listMimeType != null) {
 					if (!listMimeType.containsKey(mimeType))
 						isSupportedFormat = false;
-					else
+					else {
+						isSupportedFormat = true;
 						break;
+					}
 				}
 			}
 		}
@@ -332,9 +334,9 @@ public class LocalRenderer implements IRenderer {
 		subCodedcs.put("audio/wma_pro", "WMA");
 		subCodedcs.put("audio/wma_voice", "WMA");
 		subCodedcs.put("audio/wmalossless", "WMA");
-		subCodedcs.put("audio/3gpp", "WMA");
-		subCodedcs.put("audio/amr", "WMA");
-		subCodedcs.put("audio/amr-wb", "WMA");
+		subCodedcs.put("audio/3gpp", "AMR");
+		subCodedcs.put("audio/amr", "AMR");
+		subCodedcs.put("audio/amr-wb", "AMR_WB");
 
 		subCodedcs.put("audio/x-alac", "ALAC");
 		subCodedcs.put("audio/alac", "ALAC");
