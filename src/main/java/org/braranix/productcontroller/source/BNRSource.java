@@ -53,6 +53,7 @@ public class BNRSource implements ISource, ISearchable, Constants {
     private ArrayList<BCContentBase> listDataSearched = null;
     private boolean isErrorReceived;
     private Thread currentThread;
+    private boolean isNotified = false;
     /**
      * Paging state for search. Results come in a fixed order: artists, then albums, then tracks.
      * These flags record which groups have already been started.
@@ -90,6 +91,9 @@ public class BNRSource implements ISource, ISearchable, Constants {
             isAllArtistFetched = false;
             isAllAlbumFetched = false;
             totalCount = 0;
+            totalArtistsCount = 0;
+            totalAlbumCount = 0;
+            totalTracksCount = 0;
             albumOffset = 0;
             songOffset = 0;
             return searchLogic(searchQuery, 0, count);
@@ -119,6 +123,8 @@ public class BNRSource implements ISource, ISearchable, Constants {
         // The completion blocks notify this thread's monitor, so it must be recorded before any
         // request is made.
         currentThread = Thread.currentThread();
+        isErrorReceived = false;
+        isNotified = false;
 
         List<BrowseData> listBrowseData = new ArrayList<BrowseData>();
 
@@ -221,9 +227,9 @@ public class BNRSource implements ISource, ISearchable, Constants {
             listBrowseData.add(getSearchHeader(0, "No Results"));
         }
 
-        // isErrorReceived is set by any failed completion block in this instance. It is not
-        // cleared in this class, so one failed request marks every later result as
-        // NO_CONTENT_FOUND.
+        // isErrorReceived is set by any failed completion block in this instance. It is
+        // cleared at the start of each page, so only a failed request of this page marks the
+        // result as NO_CONTENT_FOUND.
         if (isErrorReceived) {
             brHolder.setSourceErrorCode(SourceErrorCode.NO_CONTENT_FOUND);
         }
@@ -253,10 +259,11 @@ public class BNRSource implements ISource, ISearchable, Constants {
     /**
      * Searches artists by name and blocks until the completion block runs or the wait times out.
      * It returns whatever listDataSearched holds at that point. After an error or a timeout, that
-     * can be null or the list left by an earlier search call.
+     * is null, because it is emptied to null before the request.
      */
     private ArrayList<BCContentBase> searchDlnaArtist(String searchQuery, int offset, int count) {
 
+        listDataSearched = null;
         try {
             BCContentListOffsetCount offsetCount = BCContentListOffsetCount.contentListOffsetCountWithOffset(offset,
                     count);
@@ -269,7 +276,7 @@ public class BNRSource implements ISource, ISearchable, Constants {
                 public void onCompletionBlock(BCContentList contentList, BCCustomError error) {
                     try {
                         JLogger.debug(PACKAGE_NAME, CLASS_NAME, "BNRSource : ContentList searchDlnaArtist "
-                                + contentList + "totalCount = " + contentList.getTotal());
+                                + contentList + "totalCount = " + (contentList != null ? contentList.getTotal() : -1));
                         // On success the server's total for the whole match is kept for the header
                         // and total count. The returned array is only the requested slice.
                         if (error == null && contentList != null ) {
@@ -296,10 +303,11 @@ public class BNRSource implements ISource, ISearchable, Constants {
 
     /**
      * Album counterpart of searchDlnaArtist. It shares listDataSearched with the artist and track
-     * searches, so after a failure it may return the previous group's list.
+     * searches, so it empties it to null before its request.
      */
     private ArrayList<BCContentBase> searchDlnaAlbum(String searchQuery, int offset, int count) {
 
+        listDataSearched = null;
         try {
             BCContentListOffsetCount offsetCount = BCContentListOffsetCount.contentListOffsetCountWithOffset(offset,
                     count);
@@ -332,6 +340,7 @@ public class BNRSource implements ISource, ISearchable, Constants {
      */
     private ArrayList<BCContentBase> searchDlnaTrack(String searchQuery, int offset, int count) {
 
+        listDataSearched = null;
         try {
             BCContentListOffsetCount offsetCount = BCContentListOffsetCount.contentListOffsetCountWithOffset(offset,
                     count);
@@ -392,6 +401,8 @@ public class BNRSource implements ISource, ISearchable, Constants {
         // This must be set before browseDirectory or browseDirectoryItem makes a request, because
         // their completion blocks notify this thread.
         currentThread = Thread.currentThread();
+        isErrorReceived = false;
+        isNotified = false;
         BrowseResultHolder browseResultHolder;
         if (browseData.getDataType() == BrowseData.BrowseDirectoryType.INITIAL_LEVEL_DIRECTORY) {
             JLogger.debug(PACKAGE_NAME, CLASS_NAME,
@@ -414,13 +425,17 @@ public class BNRSource implements ISource, ISearchable, Constants {
 
     /**
      * Blocks for at most 10 * 1000 = 10000 ms on the calling thread's monitor. It returns early
-     * only when notifyThread runs while this thread is waiting. After a timeout or an interrupt,
+     * when notifyThread runs while this thread is waiting, and at once if notifyThread has already
+     * run since the last wait of this page. After a timeout or an interrupt,
      * the caller simply reads whatever the result fields hold.
      */
     private void waitOnThread() {
         try {
             synchronized(currentThread) {
-                currentThread.wait(10 * 1000);
+                if (!isNotified) {
+                    currentThread.wait(10 * 1000);
+                }
+                isNotified = false;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -433,6 +448,7 @@ public class BNRSource implements ISource, ISearchable, Constants {
      */
     private void notifyThread() {
         synchronized(currentThread) {
+            isNotified = true;
             currentThread.notify();
         }
     }
@@ -800,8 +816,9 @@ public class BNRSource implements ISource, ISearchable, Constants {
                 if (!listDataFetched.isEmpty()) {
                     listBrowseData = convertAlbumToBrowseData(listDataFetched);
                 }
-                // listDataFetched is not cleared between the two genre requests. If the track
-                // reply is empty, the album list from the first request is still in it.
+                // listDataFetched is emptied between the two genre requests, so an empty track
+                // reply leaves the album page in place.
+                listDataFetched = new ArrayList<BCContentBase>();
                 try {
                     BCContentListOffsetCount offsetCount = BCContentListOffsetCount.contentListOffsetCountWithOffset(offset,
                             count);
