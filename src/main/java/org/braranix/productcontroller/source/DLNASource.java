@@ -241,7 +241,7 @@ public class DLNASource implements ISource, IDLNABrowseListener {
             browseData.setItemType(getItemType(dlnaServerObject));
             DLNAObject.DLNAMetaData dlnaMetaData = dlnaServerObject.getMetaData();
             // When an object has no metadata, its BrowseData is left without an id or metadata.
-            // getDLNAType and getItemType have already dereferenced getMetaData for every object.
+            // getDLNAType and getItemType have already handled objects without metadata.
             if (dlnaMetaData != null) {
                 MetaData metaData = new MetaData();
                 metaData.setMetaDataType(MetaData.MetaDataType.Music);
@@ -371,7 +371,7 @@ public class DLNASource implements ISource, IDLNABrowseListener {
         // The result is null when the metadata has no data type. getDLNAType falls back to
         // DLNA_TEXT in that case instead.
         ItemType type = null;
-        if (dlnaServerObject.getMetaData().getDataType() != null) {
+        if (dlnaServerObject.getMetaData() != null && dlnaServerObject.getMetaData().getDataType() != null) {
             switch (dlnaServerObject.getMetaData().getDataType()) {
                 case DLNA_ALBUM:
                     // Albums and single tracks share the same row style, which can be swiped and
@@ -412,11 +412,11 @@ public class DLNASource implements ISource, IDLNABrowseListener {
      * @return the DLNA type.
      */
     private BrowseData.BrowseDirectoryType getDLNAType(IDLNAServerObject dlnaServerObject) {
-        JLogger.debug(PACKAGE_NAME, CLASS_NAME, "getDLNAType " + dlnaServerObject.getMetaData().getDataType());
+        JLogger.debug(PACKAGE_NAME, CLASS_NAME, "getDLNAType " + (dlnaServerObject.getMetaData() != null ? dlnaServerObject.getMetaData().getDataType() : null));
         // Folders, artists, directories and unknown types all render as plain text rows; only
         // albums, tracks and playlists get their own layouts.
         BrowseData.BrowseDirectoryType type;
-        if (dlnaServerObject.getMetaData().getDataType() != null) {
+        if (dlnaServerObject.getMetaData() != null && dlnaServerObject.getMetaData().getDataType() != null) {
             switch (dlnaServerObject.getMetaData().getDataType()) {
                 case DLNA_ALBUM:
                 	type = BrowseData.BrowseDirectoryType.DLNA_ALBUM;
