@@ -41,7 +41,7 @@ public class DeezerSource implements ISource, ISearchable, Constants
     private String name = null;
     private IDeezerController deezerController = null;
     private LinkedHashMap<Integer, List<BrowseData>> trackListMap = null;
-    private final static String DEEZER_SERVER_HOSTNAME = "http://api.garlemex.com";
+    private final static String DEEZER_SERVER_HOSTNAME = "https://api.garlemex.com";
     private int numberOfPrivatePlaylists = 0;
     private HashMap<String, String> currentStringsMap = null;
     private final static int SEARCH_SUGGESTION_COUNT = 4;
@@ -843,15 +843,16 @@ public class DeezerSource implements ISource, ISearchable, Constants
             }
         }
         // This second sort, by artist name and then title ignoring case, decides the final order
-        // and overrides the earlier sortAlbumListAlphabetically. It dereferences getArtist() and
-        // getTitle() without a null check, so an album with no artist object leaves the artist
-        // unset here and may fail.
+        // and overrides the earlier sortAlbumListAlphabetically. An album with no artist object
+        // leaves the artist unset here, and it sorts as an empty name.
         Collections.sort(browseDatas, new Comparator<BrowseData>()
         {
             @Override
             public int compare(BrowseData object1, BrowseData object2)
             {
-               int val= object1.getMetadata().getArtist().compareToIgnoreCase(object2.getMetadata().getArtist());
+               String artist1 = object1.getMetadata().getArtist();
+               String artist2 = object2.getMetadata().getArtist();
+               int val= (artist1 == null ? "" : artist1).compareToIgnoreCase(artist2 == null ? "" : artist2);
                if(val==0)
                {
                   val=object1.getMetadata().getTitle().compareToIgnoreCase(object2.getMetadata().getTitle());
