@@ -126,6 +126,9 @@ public class NetRadioSource implements ISource, ISearchable, Constants {
             metaData.setMetaDataType(MetaData.MetaDataType.Browsed_Radio);
 
             HashMap<String, String> attributeMap = netRadioData.getAttributeMap();
+            if (attributeMap == null) {
+                attributeMap = new HashMap<String, String>();
+            }
 
             // Entries without a "type" attribute become non-clickable header rows.
             if (attributeMap != null && attributeMap.containsKey("type")) {
