@@ -51,7 +51,7 @@ public class Data implements IData
     @Override
     public void setData(byte[] data, int destOffset, int length) {
         if (this.data == null) {
-            this.data = new byte[length];
+            this.data = new byte[destOffset + length];
         }
         System.arraycopy(data, 0, this.data, destOffset, length);
     }
