@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -281,7 +282,7 @@ public class DocumentParser
 
 	/**
 	 * Returns the byte length of data on success (0 for empty data, which clears the text) and -4001
-	 * for a null or empty expression or null data.
+	 * for a null or empty expression, an expression that matches no node, or null data.
 	 * A DOM or encoding error is only logged, and the length is still returned.
 	 */
 	public int setValue (String expression, Data data) throws XPathExpressionException
@@ -290,9 +291,14 @@ public class DocumentParser
 		
 		if( expression != null && !expression.isEmpty() && data != null && data.getData() != null )
 		{
-			// An expression that matches nothing leaves node null, and setTextContent then throws
-			// NullPointerException.
+			// An expression that matches nothing leaves node null, which is reported as an
+			// invalid argument.
 			Node node = getNode(expression);
+			if( node == null )
+			{
+				ErrorGenerator.logError(PACKAGE_NAME, CLASS_NAME, "setValue", "INVALID_ARGUMENT_ERROR (-4001):expression="+expression);
+				return -4001;
+			}
 			try
 			{
 				node.setTextContent(new String(data.getData(), "UTF-8") );
@@ -407,7 +413,7 @@ public class DocumentParser
 
 	/**
 	 * Exclusive canonicalization of each node in turn, joined in list order; for example, outputs
-	 * of 120 and 80 bytes give 200 bytes. The bytes are decoded with the platform default charset,
+	 * of 120 and 80 bytes give 200 bytes. The bytes are decoded as UTF-8,
 	 * and a canonicalization error returns "".
 	 */
 	public String xmlC14NDoc(NodeList nodes) {
@@ -431,7 +437,7 @@ public class DocumentParser
 
 	    	
 			ret = convertListToArray(listBuffer);
-			outputString = new String(ret);
+			outputString = new String(ret, Charset.forName("UTF-8"));
 
 		}
 		catch( CanonicalizationException e ) {
@@ -442,8 +448,7 @@ public class DocumentParser
 	}
 
 	/**
-	 * Returns "" on a canonicalization error; the bytes are decoded with the platform default
-	 * charset.
+	 * Returns "" on a canonicalization error; the bytes are decoded as UTF-8.
 	 */
 	public String xmlC14NDoc(Node node) {
 		String outputString = "";
@@ -453,7 +458,7 @@ public class DocumentParser
 			byte[] ret;
 			
 			ret = canon.canonicalizeSubtree(node);
-			outputString = new String(ret);
+			outputString = new String(ret, Charset.forName("UTF-8"));
 
 		}
 		catch( CanonicalizationException e ) {
