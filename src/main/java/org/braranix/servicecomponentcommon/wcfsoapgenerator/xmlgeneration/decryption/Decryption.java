@@ -65,11 +65,11 @@ public class Decryption {
 					if (nonce32Byte != null) {
 						path = String
 								.format("/soap:Envelope/soap:Header/wsse:Security/wssc:DerivedKeyToken[@wsu:Id='%s']/wssc:Label",
-										nonce32Byte);
+										derivedKey32ByteID.substring(1));
 						String label;
 						nonceNode = mainDoc.getNode(path);
 						if (nonceNode != null) {
-							label = nonceNode.getNodeValue();
+							label = nonceNode.getTextContent();
 						} else {
 							label = "WS-SecureConversationWS-SecureConversation";
 						}
@@ -279,7 +279,7 @@ public class Decryption {
 
 								path = String
 										.format("/soap:Envelope/soap:Header/wsse:Security/wssc:"
-												+ "DerivedKeyToken[@wsu:Id='%s']/wssc:Label", nonce24Byte.trim());
+												+ "DerivedKeyToken[@wsu:Id='%s']/wssc:Label", derivedKey24ByteID.substring(1));
 								String label;
 								nonceNode = mainDoc.getNode(path);
 								if (nonceNode != null) {
