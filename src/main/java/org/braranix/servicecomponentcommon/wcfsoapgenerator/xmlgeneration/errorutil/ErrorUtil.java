@@ -196,6 +196,7 @@ public class ErrorUtil implements IErrorUtil{
 			tempNode = responseXMLDoc.getNode("/SOAP-ENV:Envelope/SOAP-ENV:Body/XXXXXXXXResponse/XXXXXXXXResult/Code");
 			((Element)tempNode).setAttribute("xmlns", soapCommonTypesNamespace);
 			
+			responseXMLDoc.setValue("/SOAP-ENV:Envelope/SOAP-ENV:Body/XXXXXXXXResponse/XXXXXXXXResult/Description", fault.getFaultReason());
 			tempNode = responseXMLDoc.getNode("/SOAP-ENV:Envelope/SOAP-ENV:Body/XXXXXXXXResponse/XXXXXXXXResult/Description");
 			((Element)tempNode).setAttribute("xmlns", soapCommonTypesNamespace);
 
