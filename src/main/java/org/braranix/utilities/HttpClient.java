@@ -109,7 +109,7 @@ public class HttpClient implements Constants, IHttpClient {
 			} 
 			// For codes left unlisted, such as 500, getInputStream throws IOException, which
 			// surfaces as CustomException.
-			bufferReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			bufferReader = new BufferedReader(new InputStreamReader(getResponseStream(connection, statusCode)));
 			String output;
 			while ((output = bufferReader.readLine()) != null) {
 				// readLine drops line breaks, so a multi-line body comes back joined on one line.
@@ -192,7 +192,7 @@ public class HttpClient implements Constants, IHttpClient {
 			if (statusCode != HttpURLConnection.HTTP_OK && statusCode != HttpURLConnection.HTTP_UNAUTHORIZED ) {
 				checkSpecialErrorCodes(statusCode);
 			} 
-			br = new BufferedReader(new InputStreamReader(con.getInputStream()));
+			br = new BufferedReader(new InputStreamReader(getResponseStream(con, statusCode)));
 			String output;
 			while ((output = br.readLine()) != null) {
 			responseBuilder.append(output);
@@ -238,5 +238,11 @@ public class HttpClient implements Constants, IHttpClient {
 			statusCode == 403 ) {
 			throw new CustomException(""+statusCode);
 		}
+	}
+
+	// Returns the error stream for a 401 answer when it has a body, else the input stream.
+	private static InputStream getResponseStream(HttpURLConnection connection, int statusCode) throws IOException {
+		InputStream errorStream = (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) ? connection.getErrorStream() : null;
+		return (errorStream != null) ? errorStream : connection.getInputStream();
 	}
 }
