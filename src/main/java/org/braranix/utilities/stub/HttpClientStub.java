@@ -128,13 +128,13 @@ public class HttpClientStub implements IHttpClient {
 	@Override
 	public String getHttpResponseFromUrl(String httpUrl, String locale) throws CustomException {
 
-		// Checks run in order and the first substring match wins, so "c=add&presetNumber=" is
-		// caught by "c=add" above it and never reaches rearrangeFromFavorites.
+		// Checks run in order and the first substring match wins; the "c=add" check skips
+		// "c=add&presetNumber=" so it reaches rearrangeFromFavorites.
 		if (httpUrl.contains("c=auth")) {
 			return login(httpUrl);
 		}
 
-		else if (httpUrl.contains("c=add")) {
+		else if (httpUrl.contains("c=add") && !httpUrl.contains("c=add&presetNumber=")) {
 			return addToFavorites(httpUrl);
 		}
 		else if (httpUrl.contains("c=remove")) {
@@ -274,12 +274,12 @@ public class HttpClientStub implements IHttpClient {
 				// Counts down so the comma is omitted after the last entry; with 3 entries, commas
 				// follow the first two only.
 				size--;
-				// Stored ids already start with "id", so an entry id3 renders as guide_id "idid3"
+				// Stored ids already start with "id", so an entry id3 renders as guide_id "id3"
 				// and text "Textid3".
-				stringBuffer.append(FAVORITE_STATION_TEMPLATE.replaceAll("<ID>", "id" + stationId)
+				stringBuffer.append(FAVORITE_STATION_TEMPLATE.replaceAll("<ID>", stationId)
 						.replaceAll("<TEXT>", "Text" + stationId)
 						.replaceAll("<SUBTEXT>", "SubText" + stationId)
-						.replaceAll(("<PRESETNUMBER>"), "" + stationId));
+						.replaceAll(("<PRESETNUMBER>"), "" + (favotiteIdList.size() - size - 1)));
 				if (size > 0) {
 					stringBuffer.append(SEPARATOR);
 				}
