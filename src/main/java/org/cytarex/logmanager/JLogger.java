@@ -137,6 +137,8 @@ public final class JLogger {
     	// lets assume exact package name first
     	result = packageList.contains(packageName);
     	// than check with and without wildcard
+    	// a wildcard also covers the subpackages of its prefix, and ".*" covers all packages
+    	result = result || null != findWildcardPrefix(packageName);
     	if(!result){
     		// Wildcard entries are stripped to their prefix and compared ignoring case, so
     		// "com.app.*" matches the package name "com.app" itself.
@@ -156,6 +158,24 @@ public final class JLogger {
   }
 
    
+  /**
+   * @param packageName package name to look up
+   * @return the longest registered wildcard prefix covering a subpackage of it, "" for ".*", else null
+   */
+  private static String findWildcardPrefix(String packageName) {
+    String best = null;
+    for(String entry : packageList){
+      if(entry.contains(".*")){
+        String prefix = entry.substring(0, entry.lastIndexOf("."));
+        if((prefix.isEmpty() || packageName.regionMatches(true, 0, prefix + ".", 0, prefix.length() + 1))
+            && levelMap.containsKey(prefix) && (null == best || prefix.length() > best.length())){
+          best = prefix;
+        }
+      }
+    }
+    return best;
+  }
+
   /**
    * Information log will be written to the log file
    * @param packageName package name of the calling class
@@ -244,10 +264,11 @@ public final class JLogger {
    */
   private static boolean isPackageLevel(String packageName, Level checkLevel){
     boolean result = false;
-    // The lookup uses the exact name, without wildcard or case folding. For example, with WARN
-    // registered, ERROR passes (ERROR >= WARN) and DEBUG does not.
-    if(null != levelMap && levelMap.containsKey(packageName)){
-      Level check = levelMap.get(packageName);
+    // The exact name is looked up first, then the longest wildcard prefix covering it. For example,
+    // with WARN registered, ERROR passes (ERROR >= WARN) and DEBUG does not.
+    String levelKey = levelMap.containsKey(packageName) ? packageName : findWildcardPrefix(packageName);
+    if(null != levelMap && null != levelKey){
+      Level check = levelMap.get(levelKey);
       // A package mapped to a null level logs nothing.
       if( null != check && checkLevel.isGreaterOrEqual(check)){
     	result = true;
