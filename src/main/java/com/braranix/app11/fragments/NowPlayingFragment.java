@@ -238,8 +238,7 @@ public class NowPlayingFragment extends Fragment implements ICustomViewPagerList
 
 	/**
 	 * A9 products never count as local. Otherwise music or DLNA sources, or a Local product type,
-	 * do. getName() is called on the source, so the Local branch expects a non-null current
-	 * source.
+	 * do.
 	 */
 	private boolean isLocalDLNAOrLocalRenderer(){
         boolean isLocalPlayback = false;
@@ -249,7 +248,7 @@ public class NowPlayingFragment extends Fragment implements ICustomViewPagerList
             if (selectedProduct.getType() != ProductType.BNR_A9) {
                 if (currentSource instanceof MusicSource || currentSource instanceof DLNASource
                         || selectedProduct.getType() == ProductType.Local) {
-                    JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Current Source :- " + currentSource.getName() );
+                    JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Current Source :- " + (currentSource != null ? currentSource.getName() : null) );
                     isLocalPlayback = true;
                 }
             }
