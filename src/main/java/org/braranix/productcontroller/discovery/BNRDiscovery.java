@@ -937,6 +937,7 @@ public class BNRDiscovery extends NotificationDelegate implements IDiscovery,
 
 		final Thread currentThread = Thread.currentThread();
 		final HashMap<String, String> sourceMap = new HashMap<String, String>();
+		final boolean[] isNotified = new boolean[1];
 		if (bcProduct != null) {
 
 			BCControlDispatch controlDispatch = bcProduct.getControlDispatch();
@@ -968,13 +969,13 @@ public class BNRDiscovery extends NotificationDelegate implements IDiscovery,
 
 								// Notify is called even when the list is empty or null, so the
 								// waiting thread is released in every callback case.
-								notifyThread(currentThread);
+								notifyThread(currentThread, isNotified);
 							}
 
 						});
-				// If the callback runs before this wait starts, its notify is lost, and the thread
-				// waits the full 5000 ms before returning the already-filled map.
-				waitOnThread(currentThread);
+				// If the callback runs before this wait starts, isNotified records it and the
+				// wait returns at once with the already-filled map.
+				waitOnThread(currentThread, isNotified);
 			}
 
 		}
@@ -994,21 +995,24 @@ public class BNRDiscovery extends NotificationDelegate implements IDiscovery,
 	}
 
 	/**
-	 * Waits on the thread object's own monitor, with a timeout of 5000 ms. An interrupt ends the
-	 * wait early and is only logged.
+	 * Waits on the thread object's own monitor, with a timeout of 5000 ms, unless notifyThread has
+	 * already run. An interrupt ends the wait early and is only logged.
 	 */
-	private void waitOnThread(Thread currentThread) {
+	private void waitOnThread(Thread currentThread, boolean[] isNotified) {
 		try {
 			synchronized (currentThread) {
-				currentThread.wait(5000L);
+				if (!isNotified[0]) {
+					currentThread.wait(5000L);
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void notifyThread(Thread currentThread) {
+	private void notifyThread(Thread currentThread, boolean[] isNotified) {
 		synchronized (currentThread) {
+			isNotified[0] = true;
 			currentThread.notify();
 		}
 	}
