@@ -174,6 +174,7 @@ public class BrowseListFragment extends Fragment implements
 		initController();
 		initOverlay(browseListFragmentView);
 		initSearchView();
+		customBrowseViewController = null;
 		loadView();
 		
 		if(listSources!=null && !listSources.isEmpty() && listSources.get(0)!=null){
