@@ -139,6 +139,7 @@ public class MediaItemMetadata extends MediaObjectMetadata {
 		// set the extension, if any
 		String uri = get(MediaResource.RESOURCE_URI);
 		if (uri != null) {
+			uri = uri.split("[?#]", 2)[0];
 			int index = uri.lastIndexOf('.');
 			// lastIndexOf returns -1 when there is no period; the pre-increment turns that into 0
 			// and skips it, otherwise index is the first character after the period.
