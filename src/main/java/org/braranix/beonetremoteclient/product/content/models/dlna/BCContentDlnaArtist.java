@@ -67,12 +67,18 @@ public class BCContentDlnaArtist extends BCContentBase implements
     }
 
     /**
-     * Two artists count as equal when their hashes match, so distinct text with a colliding hash
-     * also compares equal.
+     * Two artists count as equal when identifier, name and normalized name all match.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof BCContentDlnaArtist && hashCode() == o.hashCode();
+        if (!(o instanceof BCContentDlnaArtist)) return false;
+        BCContentDlnaArtist other = (BCContentDlnaArtist) o;
+        return same(getIdentifier(), other.getIdentifier()) && same(getName(), other.getName())
+                && same(getNormalizedName(), other.getNormalizedName());
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
