@@ -60,6 +60,11 @@ public class AnonymousLogReportingWebClient extends
 	private static final int STATUS_SIZE_OUT_OF_LIMIT = 1004;
 	private static final int STATUS_CHECKSUM_INVALID = 1005;
 	
+	/**
+	 * True when the service was given to the constructor. initialize then keeps that service.
+	 */
+	private boolean hasInjectedService;
+	
 	
 	/**
 	 * Default constructor.
@@ -74,6 +79,7 @@ public class AnonymousLogReportingWebClient extends
 	 */
 	public AnonymousLogReportingWebClient(LogReportingAnonymousProductServiceSoap webService) {
 		webServiceInstance = webService;
+		hasInjectedService = true;
 		isInitialized = false;
 	}
 	
@@ -120,10 +126,11 @@ public class AnonymousLogReportingWebClient extends
 			soapUser.serviceIdentifier = 
 					ConstantsUtils.getInstance().getServiceIdentifier(org.braranix.servicecomponentcommon.common.ServiceCodes.LOG_REPORTING_ANONYMOUS_SERVICE);
 			soapUser.secureServiceSettings = secureServiceSettings;
-			// Initializing always replaces any service instance passed to the constructor, so that
-			// instance is used only if initialize is never called, and then every operation
-			// refuses because isInitialized stays false.
-			webServiceInstance = new LogReportingAnonymousProductServiceSoap(soapUser);
+			// Initializing builds a new service instance, unless one was passed to the
+			// constructor, which is kept.
+			if (!hasInjectedService) {
+				webServiceInstance = new LogReportingAnonymousProductServiceSoap(soapUser);
+			}
 	
 		// Set last so the flag is true only when the settings, identifier and service instance are
 		// all in place.
