@@ -104,7 +104,7 @@ public class HttpTransportSE {
 
 		public void setData(byte[] data, int destOffset, int length) {
 			if (this.data == null) {
-				this.data = new byte[length];
+				this.data = new byte[destOffset + length];
 			}
 			System.arraycopy(data, 0, this.data, destOffset, length);
 		}
