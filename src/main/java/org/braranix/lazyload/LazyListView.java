@@ -85,9 +85,9 @@ public class LazyListView extends ListView implements ILazyListView,
 	@Override
 	public void loadImage(int imageIndex, Bitmap logoImage, LazyListData data) {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "LazyListView : loadImage()");
-		// The index is a child position among the attached rows only. A row that is not on screen
-		// gives a null ImageView to the helper.
-		View view = this.getChildAt(imageIndex);
+		// The index is the adapter position, so it is offset by the first visible position to get
+		// the child index. A row that is not on screen gives a null ImageView to the helper.
+		View view = this.getChildAt(imageIndex - this.getFirstVisiblePosition());
 		ImageView logo = null;
 
 		if (view != null) {
