@@ -823,6 +823,9 @@ public class FavoriteController implements IFavoriteController{
 				MetaData metaData = new MetaData();
 				metaData.setMetaDataType(MetaData.MetaDataType.Favorite_Radio);
 				HashMap<String, String> attributeMap = netRadioData.getAttributeMap();
+				if (attributeMap == null) {
+					attributeMap = new HashMap<String, String>();
+				}
 				// Entries with a type other than "link" or "audio" keep the default data type.
 				// Entries with no type at all become headers.
 				if (attributeMap!=null && attributeMap.containsKey("type"))
@@ -844,7 +847,7 @@ public class FavoriteController implements IFavoriteController{
 					//Items without a type are treated as non-browsable headers
 					browseData.setDataType(BrowseData.BrowseDirectoryType.NETRADIO_HEADER);
 				}
-				// The attribute map must be non-null from here on. Without a guide_id, the id is
+				// A missing attribute map counts as empty. Without a guide_id, the id is
 				// text followed by key, with missing parts treated as "". For example, text "Jazz"
 				// and key "k1" give "Jazz" + "k1" = "Jazzk1".
 				if (attributeMap.get("guide_id") != null) {
