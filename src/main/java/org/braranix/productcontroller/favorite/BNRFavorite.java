@@ -114,6 +114,7 @@ public class BNRFavorite implements IFavorite {
 				"BNRFavorite : addFavorite " + browseData);
 
 		addToFavoriteThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 		if (browseData != null) {
 			if (netRadioProfile != null) {
 				favoriteList.add(browseData);
@@ -161,7 +162,7 @@ public class BNRFavorite implements IFavorite {
 																	"BNRFavorite : addFavorite onCompletionBlock");
 														}
 
-														notifyThread(addToFavoriteThread);
+														notifyThread(addToFavoriteThread, isNotified);
 													} catch (Exception e) {
 														e.printStackTrace();
 													}
@@ -169,7 +170,7 @@ public class BNRFavorite implements IFavorite {
 												}
 
 											}, "");
-							waitOnThread(addToFavoriteThread);
+							waitOnThread(addToFavoriteThread, isNotified);
 							JLogger.debug(BNRFavorite.PACKAGE_NAME,
 									BNRFavorite.CLASS_NAME,
 									"BNRFavorite : addFavorite wait on thread executed  ");
@@ -243,6 +244,7 @@ public class BNRFavorite implements IFavorite {
 		JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 				"BNRFavorite : removeFavorite");
 		removeFromFavoriteThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		if (browseData != null) {
 			// Matching uses BrowseData equality. If the item is not found, nothing changes locally
@@ -283,7 +285,7 @@ public class BNRFavorite implements IFavorite {
 															BNRFavorite.CLASS_NAME,
 															"BNRFavorite : removeFavorite onCompletionBlock");
 												}
-												notifyThread(removeFromFavoriteThread);
+												notifyThread(removeFromFavoriteThread, isNotified);
 											} catch (Exception e) {
 												e.printStackTrace();
 											}
@@ -295,7 +297,7 @@ public class BNRFavorite implements IFavorite {
 						}
 						// The wait happens even when the delete call threw, so the caller then
 						// waits the full 10 s.
-						waitOnThread(removeFromFavoriteThread);
+						waitOnThread(removeFromFavoriteThread, isNotified);
 					}
 
 				} else {
@@ -326,6 +328,7 @@ public class BNRFavorite implements IFavorite {
 		JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 				"BNRFavorite : rearrangeFavorites");
 		rearrangeFavoritesThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 		ArrayList<BCContentBase> rearrangedlist = getRearrangedList(
 				favoriteList, fromIndex, toIndex);
 		if (rearrangedlist != null && !rearrangedlist.isEmpty()) {
@@ -354,7 +357,7 @@ public class BNRFavorite implements IFavorite {
 													"BNRFavorite : rearrangeFavorites onCompletionBlock success.");
 
 										}
-										notifyThread(rearrangeFavoritesThread);
+										notifyThread(rearrangeFavoritesThread, isNotified);
 
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -366,7 +369,7 @@ public class BNRFavorite implements IFavorite {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				waitOnThread(rearrangeFavoritesThread);
+				waitOnThread(rearrangeFavoritesThread, isNotified);
 			} else {
 				JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 						"BNRFavorite : rearrangeFavorites netradioprofile is null");
@@ -445,6 +448,7 @@ public class BNRFavorite implements IFavorite {
 	private void getFavoriteListFromBNR(int folderPosition) {
 
 		if (netRadioProfile != null) {
+			final boolean[] isNotified = new boolean[1];
 			try {
 				JLogger.debug(BNRFavorite.PACKAGE_NAME,
 						BNRFavorite.CLASS_NAME,
@@ -505,7 +509,7 @@ public class BNRFavorite implements IFavorite {
 												"BNRFavorite : getFavoriteListFromBNR null contentlist");
 
 									}
-									notifyThread(getFavoriteListFromBNRThread);
+									notifyThread(getFavoriteListFromBNRThread, isNotified);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -516,7 +520,7 @@ public class BNRFavorite implements IFavorite {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			waitOnThread(getFavoriteListFromBNRThread);
+			waitOnThread(getFavoriteListFromBNRThread, isNotified);
 		} else {
 			JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 					"BNRFavorite : getFavoriteListFromBNR is null ");
@@ -535,6 +539,7 @@ public class BNRFavorite implements IFavorite {
 				"BNRFavorite : getFavoriteListStationsFromList + "
 						+ this.favoriteList.size());
 		getFavoriteListStationsFromListThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 		if (netRadioProfile != null) {
 			if (netRadioFavoriteList != null) {
 				try {
@@ -581,7 +586,7 @@ public class BNRFavorite implements IFavorite {
 															"BNRFavorite : getFavoriteListStationsFromList error");
 												}
 
-												notifyThread(getFavoriteListStationsFromListThread);
+												notifyThread(getFavoriteListStationsFromListThread, isNotified);
 
 											} catch (Exception e) {
 												e.printStackTrace();
@@ -597,7 +602,7 @@ public class BNRFavorite implements IFavorite {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				waitOnThread(getFavoriteListStationsFromListThread);
+				waitOnThread(getFavoriteListStationsFromListThread, isNotified);
 			} else {
 				JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 						"BNRFavorite : browse list is null");
@@ -650,28 +655,32 @@ public class BNRFavorite implements IFavorite {
 		return listBrowseData;
 	}
 
-	private void notifyThread(Thread thread) {
+	private void notifyThread(Thread thread, boolean[] isNotified) {
 		JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 				"BNRFavorite : notifyThread " + thread);
 		// Notification goes through the monitor of the waiting caller's Thread object. If the
-		// callback fires before the caller has reached wait(), this notify is lost and the caller
-		// waits the full timeout.
+		// callback fires before the caller has reached wait(), isNotified records it and the
+		// caller does not wait.
 		synchronized (thread) {
+			isNotified[0] = true;
 			thread.notify();
 		}
 	}
 
 	/**
 	 * Blocks the calling thread for at most 10000 ms (10 s) or until notifyThread is called on the
-	 * same Thread object. A timeout or interrupt returns silently, so callers go on with whatever
-	 * state the callback has set so far, possibly none.
+	 * same Thread object, and not at all if it has already run for this call. A timeout or
+	 * interrupt returns silently, so callers go on with whatever state the callback has set so
+	 * far, possibly none.
 	 */
-	private void waitOnThread(Thread thread) {
+	private void waitOnThread(Thread thread, boolean[] isNotified) {
 		JLogger.debug(BNRFavorite.PACKAGE_NAME, BNRFavorite.CLASS_NAME,
 				"BNRFavorite : waitOnThread " + thread);
 		try {
 			synchronized (thread) {
-				thread.wait(10000);
+				if (!isNotified[0]) {
+					thread.wait(10000);
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
