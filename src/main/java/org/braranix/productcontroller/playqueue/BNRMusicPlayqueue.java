@@ -164,6 +164,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 						+ startOffset);
 
 		final Thread currentPQThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		BCPlayQueue activePlayqueue = null;
 
@@ -296,7 +297,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 													// Notify is skipped if anything above
 													// throws. The caller
 													// then waits out the full 60-second timeout.
-													notifyThread(currentPQThread);
+													notifyThread(currentPQThread, isNotified);
 
 												} catch (Exception e) {
 
@@ -312,7 +313,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 					// Blocks the caller until the reply arrives or 60 seconds pass. On a timeout,
 					// listPlayQueueChunk still holds the previous chunk.
-					waitOnThread(currentPQThread);
+					waitOnThread(currentPQThread, isNotified);
 
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME,
 							"getPlayQueueForBcProduct currentList= "
@@ -359,6 +360,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 	private String getActiveBNRSource() {
 
 		activeSourceThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		try {
 
@@ -386,7 +388,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 									sourceName = primarySource.getSource()
 											.getFriendlyName();
 
-									notifyThread(activeSourceThread);
+									notifyThread(activeSourceThread, isNotified);
 
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -398,7 +400,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 						public void onCompletionBlock(BCCustomError error) {
 							JLogger.error(PACKAGE_NAME, CLASS_NAME,
 									"IO exception in get active source");
-							notifyThread(activeSourceThread);
+							notifyThread(activeSourceThread, isNotified);
 						}
 
 					});
@@ -407,7 +409,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 			e.printStackTrace();
 		}
 
-		waitOnThread(activeSourceThread);
+		waitOnThread(activeSourceThread, isNotified);
 
 		if (sourceName == null) {
 			sourceName = "";
@@ -435,6 +437,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				+ "getHistory ");
 
 		previousPQThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		is_getHistory_Entered=true;
 		
@@ -518,7 +521,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 														+ " Previous Count "
 														+ (bcContentListOffsetCount != null ? bcContentListOffsetCount
 																.getCount() : null));
-										notifyThread(previousPQThread);
+										notifyThread(previousPQThread, isNotified);
 
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -531,7 +534,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			waitOnThread(previousPQThread);
+			waitOnThread(previousPQThread, isNotified);
 			
 			// Cleared after the wait ends, whether by reply or by timeout, so a late reply cannot
 			// prepend a stale page.
@@ -890,6 +893,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 		// an error. Removing an item before the now-playing one shifts playIndex down by one so it
 		// still points at the same track.
 		removeThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		if (playQueueObject != null) {
 			int playqueueObjectIndex = listPlayQueue.indexOf(playQueueObject);
@@ -949,7 +953,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 												}
 
-												notifyThread(removeThread);
+												notifyThread(removeThread, isNotified);
 											} catch (Exception e) {
 
 												e.printStackTrace();
@@ -962,7 +966,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 						e.printStackTrace();
 					}
 
-					waitOnThread(removeThread);
+					waitOnThread(removeThread, isNotified);
 
 				}
 
@@ -1205,26 +1209,29 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 	/**
 	 * Waits on the thread object itself, up to 60 seconds. A notify that arrives before this wait
-	 * begins is lost, so a very fast reply still costs the full timeout.
+	 * begins is recorded in isNotified, so a very fast reply returns at once.
 	 */
-	private void waitOnThread(Thread thread) {
+	private void waitOnThread(Thread thread, boolean[] isNotified) {
 
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "waitonThread thread= "
 				+ thread);
 		try {
 			synchronized (thread) {
-				thread.wait(60000);
+				if (!isNotified[0]) {
+					thread.wait(60000);
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void notifyThread(Thread thread) {
+	private void notifyThread(Thread thread, boolean[] isNotified) {
 
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "notifyThread thread= "
 				+ thread);
 		synchronized (thread) {
+			isNotified[0] = true;
 			thread.notify();
 		}
 	}
@@ -1363,6 +1370,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				+ " : rearrangeList");
 
 		rearrangeThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		try {
 
@@ -1401,7 +1409,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 									}
 
-									notifyThread(rearrangeThread);
+									notifyThread(rearrangeThread, isNotified);
 
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -1418,7 +1426,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 			e.printStackTrace();
 		}
 
-		waitOnThread(rearrangeThread);
+		waitOnThread(rearrangeThread, isNotified);
 
 	}
 
@@ -1429,6 +1437,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "BNRMusicPlayqueue"
 				+ " : clearPlayQueue");
+		final boolean[] isNotified = new boolean[1];
 		if (bcProduct != null) {
 
 			try {
@@ -1464,7 +1473,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 														+ " : successful");
 									}
 
-									notifyThread(addThread);
+									notifyThread(addThread, isNotified);
 								}
 							}, "");
 
@@ -1474,7 +1483,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				JLogger.error(PACKAGE_NAME, CLASS_NAME, "BNRMusicPlayqueue"
 						+ " : resetList : Exception " + e.toString());
 			}
-			waitOnThread(addThread);
+			waitOnThread(addThread, isNotified);
 		}
 
 	}
@@ -1486,6 +1495,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				+ " : addToBNRPlayQueue" + playQueueObject.getPlayQueueObjectId());
 
 		addThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		IBCPlayQueueAddableItemProtocol bcAddableItemProtocol = createBCAddableItemProtocol(playQueueObject);
 
@@ -1523,7 +1533,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 										}
 
-										notifyThread(addThread);
+										notifyThread(addThread, isNotified);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
@@ -1539,7 +1549,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				e.printStackTrace();
 
 			}
-			waitOnThread(addThread);
+			waitOnThread(addThread, isNotified);
 
 		}
 
@@ -1553,6 +1563,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				+ " : addToBNRPlayQueueList" + listPlayQueueObject.size());
 
 		addThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		ArrayList<IBCPlayQueueAddableItemProtocol> bcAddableItemProtocol;
 
@@ -1611,7 +1622,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 
 												}
 
-												notifyThread(addThread);
+												notifyThread(addThread, isNotified);
 
 											} catch (Exception e) {
 
@@ -1629,7 +1640,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				e.printStackTrace();
 
 			}
-			waitOnThread(addThread);
+			waitOnThread(addThread, isNotified);
 
 		}
 
@@ -1724,6 +1735,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 		firstItemInPQ = null;
 
 		final Thread setNowPlayIdThread = Thread.currentThread();
+		final boolean[] isNotified = new boolean[1];
 
 		if (bcProduct != null) {
 
@@ -1763,7 +1775,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 															+ error);
 										}
 
-										notifyThread(setNowPlayIdThread);
+										notifyThread(setNowPlayIdThread, isNotified);
 
 									} catch (Exception e) {
 
@@ -1777,7 +1789,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				e.printStackTrace();
 			}
 
-			waitOnThread(setNowPlayIdThread);
+			waitOnThread(setNowPlayIdThread, isNotified);
 
 		}
 
@@ -1791,6 +1803,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 	public IPlayQueueObject fetchFirstPQItem() {
 
 			final Thread fetchFirstPQItemThread = Thread.currentThread();
+			final boolean[] isNotified = new boolean[1];
 
 		if (bcProduct != null) {
 
@@ -1843,7 +1856,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 																			+ " error : ");
 														}
 
-														notifyThread(fetchFirstPQItemThread);
+														notifyThread(fetchFirstPQItemThread, isNotified);
 
 													} catch (Exception e) {
 
@@ -1859,7 +1872,7 @@ public class BNRMusicPlayqueue implements IPlayQueue, Serializable, Constants {
 				e.printStackTrace();
 			}
 
-			waitOnThread(fetchFirstPQItemThread);
+			waitOnThread(fetchFirstPQItemThread, isNotified);
 
 		}
 
