@@ -1606,6 +1606,7 @@ public class ProductController implements IProductController, IDiscoveryListener
 		// gives an empty or partial map.
 		final Thread currentThread = Thread.currentThread();
 		final HashMap<String, String> sourceMap = new HashMap<String, String>(); 
+		final boolean[] isNotified = new boolean[1];
 		if(bcProduct != null){
 			BCControlDispatch contoDispatch = bcProduct.getControlDispatch();
 			if(contoDispatch != null){
@@ -1627,11 +1628,11 @@ public class ProductController implements IProductController, IDiscoveryListener
 						// The wait and the notify use the caller's Thread object as the shared
 						// monitor. The notify must happen after the map is filled so that the
 						// waiter sees every entry.
-						notifyThread(currentThread);
+						notifyThread(currentThread, isNotified);
 
 					}
 				});
-				waitOnThread(currentThread);
+				waitOnThread(currentThread, isNotified);
 			}
 		}
 		return sourceMap;
@@ -1642,18 +1643,21 @@ public class ProductController implements IProductController, IDiscoveryListener
 	 * This is a timed wait on the thread's own monitor. An interrupt ends the wait early, and the
 	 * map is then returned as it stands.
 	 */
-	private void waitOnThread(Thread thread) {
+	private void waitOnThread(Thread thread, boolean[] isNotified) {
 		try {
 			synchronized (thread) {
-				thread.wait(5000);
+				if (!isNotified[0]) {
+					thread.wait(5000);
+				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void notifyThread(Thread thread) {
+	private void notifyThread(Thread thread, boolean[] isNotified) {
 		synchronized (thread) {
+			isNotified[0] = true;
 			thread.notify();
 		}
 	}
