@@ -3,6 +3,7 @@ package com.braranix.app11.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,7 @@ import standin.product.StandInProduct;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingScreenTest {
 
+	private ActivityController<SettingScreenActivity> controller;
 	private SettingScreenActivity activity;
 	private SettingsFragment settings;
 
@@ -54,7 +58,8 @@ public class SettingScreenTest {
 		Screens.wifiUp();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.callSettingActivity(MainActivity.SettingsValue.from_settings);
-		activity = Robolectric.buildActivity(SettingScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(SettingScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		activity = controller.get();
 		settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.settingsParentContainer);
 		Screens.waitFor(600);
 	}
@@ -83,6 +88,17 @@ public class SettingScreenTest {
 		assertEquals(activity.getString(legalNotes), ((TextView) dialog.findViewById(R.id.legalDetailTextView)).getText().toString());
 		dialog.findViewById(R.id.okButton).performClick();
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void streamingLoginReplyAfterTheScreenWentToTheBackgroundReloadsTheList() throws InterruptedException {
+		controller.pause().stop().saveInstanceState(new Bundle());
+		// the login thread's reply comes while the screen's state is saved
+		activity.onLoginComplete();
+		controller.restart().resume();
+		Screens.waitFor(600);
+		assertNotSame(settings, activity.getFragmentManager().findFragmentById(R.id.settingsParentContainer));
+		assertNotNull(Screens.withText(activity.getWindow().getDecorView(), activity.getString(org.braranix.dlna.R.string.SUBMIT_LOG_REPORT)));
 	}
 
 	@Test
