@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.ContentResolver;
 
 import com.braranix.app11.App11Application;
+import com.garvilin.BeoMusic.R;
 
 /** Job 6: the phone's play queue: add an item, a list and a folder, move, remove, modes, playing item, clear. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,16 @@ public class PlayQueueTest {
 		assertSame(five.get(4), queue.getCurrentPlayingSong());
 
 		queue.clearPlayQueue();
+		for (int i = 0; i < 100 && !queue.getPlayQueue().isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(queue.getPlayQueue().isEmpty());
+
+		// cleared as the queue's clear control does it, with nothing played on the phone yet
+		queue.addToPlayQueueImpulsive(track("d", "Harbour Lights"));
+		await("item");
+		StartedApp.main.findViewById(R.id.btnEmptyPQ).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.logoutButton).performClick();
 		for (int i = 0; i < 100 && !queue.getPlayQueue().isEmpty(); i++) {
 			Thread.sleep(50);
 		}
