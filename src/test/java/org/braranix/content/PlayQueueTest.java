@@ -115,8 +115,10 @@ public class PlayQueueTest {
 		List<IPlayQueueObject> five = new ArrayList<IPlayQueueObject>(queue.getPlayQueue());
 		assertEquals(Arrays.asList("Aurora", "Polar Night"), titles(five).subList(3, 5));
 
+		IPlayQueueObject current = queue.getCurrentPlayingSong();
 		queue.rearrangePlayQueue(0, 2);
 		assertSame(five.get(0), queue.getPlayQueue().get(2));
+		assertSame(current, queue.getCurrentPlayingSong());
 		queue.removeFromPlayQueue(five.get(1));
 		assertEquals(4, queue.getPlayQueue().size());
 		assertFalse(queue.getPlayQueue().contains(five.get(1)));
