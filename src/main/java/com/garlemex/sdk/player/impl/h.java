@@ -334,12 +334,10 @@ public final class h extends com.garlemex.sdk.player.impl.a {
         try {
             final Header contentRange = response.getFirstHeader("Content-Range");
             if (contentRange != null) {
-                int hexLength = 0;
-                final String hex = contentRange.getValue();
+                final String rangeValue = contentRange.getValue();
                 // Takes the text after the last '/'. "bytes 0-499999/4000000" gives 4000000. A "*"
                 // or a value outside the int range fails to parse and leaves the result at 0.
-                hexLength = Integer.parseInt(hex.substring(hex.lastIndexOf('/') + 1));
-                totalLength = hexLength;
+                totalLength = Integer.parseInt(rangeValue.substring(rangeValue.lastIndexOf('/') + 1));
             }
         } catch (final Exception e) {
         }
