@@ -133,8 +133,8 @@ public class BCMoodWheelJsonInterpreter {
         String dlnaIdString = null;
         String dlnaUrlString = null;
         String dlnaMediaTypeString = null;
-        // Despite its name this holds an integer Deezer id; 0 means there is no "deezer" object.
-        int deezerIdString = 0;
+        // 0 means there is no "deezer" object.
+        int deezerIdInteger = 0;
         ArrayList<BCContentImage> images = null;
         ArrayList<BCContentBase> artist = null;
         BCContentBase parentAlbum = null;
@@ -195,7 +195,7 @@ public class BCMoodWheelJsonInterpreter {
 
         if(payload.has("deezer")) {
             JSONObject deezerDictionary = payload.getJSONObject("deezer");
-            deezerIdString = deezerDictionary.getInt("id");
+            deezerIdInteger = deezerDictionary.getInt("id");
         }
 
         // Missing DLNA strings are passed as empty strings, never null; the Deezer id is passed as
@@ -204,7 +204,7 @@ public class BCMoodWheelJsonInterpreter {
                                                                            (dlnaIdString != null) ? dlnaIdString : "", 
                                                                            (dlnaUrlString != null) ? dlnaUrlString : "", 
                                                                            (dlnaMediaTypeString != null) ? dlnaMediaTypeString : "", 
-                                                                           (deezerIdString != 0) ? deezerIdString : 0, images, mood, artist, parentAlbum);
+                                                                           (deezerIdInteger != 0) ? deezerIdInteger : 0, images, mood, artist, parentAlbum);
     }
 
     /**
