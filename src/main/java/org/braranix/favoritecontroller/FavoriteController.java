@@ -216,7 +216,7 @@ public class FavoriteController implements IFavoriteController{
 		else if((!generalFolderList.isEmpty())&&(!ez2FavoriteList.isEmpty())){
 
 			// Comparing the first and last ids first avoids the full scan in the common mismatch
-			// cases. The middle entries are then handled by isAllStationIdsMatch.
+			// cases. The middle entries are then handled by isAnyStationIdDifferent.
 			generalListSize = generalFolderList.size();
 			ez2ListSize = ez2FavoriteList.size();
 			if (generalListSize==ez2ListSize)
@@ -229,7 +229,7 @@ public class FavoriteController implements IFavoriteController{
 					String ez2LastStationId = ez2FavoriteList.get(ez2ListSize-1).getId();
 					if(tuneInLastStationId.equals(ez2LastStationId))
 					{
-						return isAllStationIdsMatch(generalListSize);
+						return isAnyStationIdDifferent(generalListSize);
 					}
 				}
 
@@ -240,12 +240,12 @@ public class FavoriteController implements IFavoriteController{
 	}
 
 	/**
-	 * Despite its name, this returns true as soon as one pair of ids differs and false when all
+	 * Returns true as soon as one pair of ids differs and false when all
 	 * match. Its callers treat true as "replacement required". It checks only indices 1 to size-2,
 	 * because the caller has already compared the first and last ids. For size 3 only index 1 is
 	 * checked, and for size 1 or 2 the loop never runs, so the result is false.
 	 */
-	private boolean isAllStationIdsMatch(int size) {
+	private boolean isAnyStationIdDifferent(int size) {
 		for(int i = 1; i <size-1;i++){
 			if(!(generalFolderList.get(i).getId().equals(ez2FavoriteList.get(i).getId())))
 				return true;
