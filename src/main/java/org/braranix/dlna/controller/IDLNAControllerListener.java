@@ -18,10 +18,7 @@ public interface IDLNAControllerListener extends IDLNAVolumeListener,
 
     public void onSeekModeStateChange (boolean isSeekEnabled);
 
-    /**
-     * Both arguments are int values, not boolean flags, despite their names.
-     */
-    public void onRepeatModeStateChange (int isShuffleEnabled, int isRepeatEnabled);
+    public void onRepeatModeStateChange (int remainingCount, int totalCount);
     
     public void onPlayQueueCleared();
     

@@ -87,12 +87,12 @@ public interface IRendererPlayerListener {
 	 * When Repeat mode is set NONE the application should disable the Repeat option in Play screen, else if
 	 * its SINGLE or ALL in Player, The application should enable the repeat option in Play screen.
 	 * 
-	 * @param currentState
-	 * 		current repeat mode state.
-	 * @param prevState
-	 * 		previous repeat mode state.
+	 * @param remainingCount
+	 * 		number of items remaining in the play queue.
+	 * @param totalCount
+	 * 		number of items in the play queue.
 	 */
-	public abstract void onRepeatModeStateChange(int currentState, int prevState) throws CustomException;
+	public abstract void onRepeatModeStateChange(int remainingCount, int totalCount) throws CustomException;
 
 	/**
 	 * Call back to notify when the same renderer is selected again in available renderer list, It can be used by client

@@ -930,11 +930,11 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 
 	private void onRepeatModeEnableOrDisable(RendererContext rendererContext ,boolean isRepeatModeOn) {
 
-		int getItemRemaining = rendererContext.getItemsRemaining();
+		int itemsRemaining = rendererContext.getItemsRemaining();
 		int queueCount = rendererContext.getQueueItemCount();
 		try {
 			if (remoteListener != null) {
-				remoteListener.onRepeatModeStateChange(getItemRemaining, queueCount);
+				remoteListener.onRepeatModeStateChange(itemsRemaining, queueCount);
 			}
 		} catch (CustomException e) {
 
