@@ -569,29 +569,29 @@ public class DLNAController implements IDLNAController, IDeviceDetectorListener,
      * @see org.braranix.dlna.model.IDeviceDetectorListener#onRendererLost(org.braranix.dlna.datamodel.IDLNARendererObject)
      */
     @Override
-    public void onRendererLost(IDLNARendererObject deviceMacAddress) {
+    public void onRendererLost(IDLNARendererObject lostRenderer) {
         JLogger.debug(PACKAGE_NAME, CLASS_NAME, "DLNAController : onRendererLost");
-        // The parameter is a renderer object despite its name. Null is ignored.
-        if (deviceMacAddress == null) {
+        // Null is ignored.
+        if (lostRenderer == null) {
             JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Test Renderer Lost rendererDLNAObject == null");
             return;
         } else {
             // Deinit and the flag reset happen under lockObject so they cannot interleave with a
             // play or stop already in progress.
             synchronized (this.lockObject) {
-                rendererPlayer.deinitRenderer(deviceMacAddress.getMacAddress());
+                rendererPlayer.deinitRenderer(lostRenderer.getMacAddress());
 
-                JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Test Renderer Lost rendererDLNAObject==" + deviceMacAddress.getDeviceName());
+                JLogger.debug(PACKAGE_NAME, CLASS_NAME, "Test Renderer Lost rendererDLNAObject==" + lostRenderer.getDeviceName());
                 // User Initiated flag is used to differ streaming end with
                 // renderer option change.
                 // When the renderer option change user initiated flag is set true
                 // and on streaming
                 // end and exceptional situations user initiated flag will be
                 // reset.
-                if (rendererDLNAObject != null && rendererDLNAObject.equals(deviceMacAddress))
+                if (rendererDLNAObject != null && rendererDLNAObject.equals(lostRenderer))
                     isUserInitiated = false;
                 if (discoveryListener != null)
-                    discoveryListener.onDLNARendererDisappeared(deviceMacAddress);
+                    discoveryListener.onDLNARendererDisappeared(lostRenderer);
             }
         }
 
