@@ -389,11 +389,11 @@ public class DocumentParser
 	}
 
 	/**
-	 * Despite the names, a deep copy of parentNode is appended under subNode.
+	 * A deep copy of nodeToCopy is appended under subNode.
 	 */
-	public Node addChild(Node subNode, Node parentNode) {
+	public Node addChild(Node subNode, Node nodeToCopy) {
 		
-		Node needtoAddNode=document.importNode(parentNode, true);
+		Node needtoAddNode=document.importNode(nodeToCopy, true);
 		return subNode.appendChild(needtoAddNode);
 	}
 
