@@ -477,11 +477,11 @@ public class BrowseListHolder extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Despite the name it returns the side margin increasedMargin, not decressListWidth, and gives
+     * Returns the side margin increasedMargin, and gives
      * 0 until the posted layout runnable has run with a non-zero width.
      */
-    public int getDecressListWidth() {
-        JLogger.debug(PACKAGE_NAME, "DIMENSION", "BrowseListHolder getDecressListWidth "
+    public int getIncreasedMargin() {
+        JLogger.debug(PACKAGE_NAME, "DIMENSION", "BrowseListHolder getIncreasedMargin "
                 + increasedMargin);
         return increasedMargin;
     }

@@ -2895,7 +2895,7 @@ public class BrowseListFragment extends Fragment implements
 				RelativeLayout.LayoutParams lps = 
 						(RelativeLayout.LayoutParams)lazyListView.getLayoutParams();
 
-				final int currentMargin = browseListHolder.getDecressListWidth();
+				final int currentMargin = browseListHolder.getIncreasedMargin();
 				JLogger.debug(PACKAGE_NAME, "DIMENSION", "reScaleList() : currentMargin "+currentMargin);
 				
 				int level = customBrowseViewController.getLevelCounter();

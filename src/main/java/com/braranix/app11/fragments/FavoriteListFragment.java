@@ -680,7 +680,7 @@ public class FavoriteListFragment extends Fragment implements ILazyDataLoader,
 			}
 
 			// The holder's decreased width is applied as equal left and right margins.
-			int currentMargin = browseListHolder.getDecressListWidth();
+			int currentMargin = browseListHolder.getIncreasedMargin();
 
 			if (isRescaleHeight && layoutparams != null) {
 				layoutparams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
