@@ -385,7 +385,7 @@ class MediaControlImpl implements MediaControlDelegate
 	    	try
 			{
 				Method getDTCPIDMethod = dtcpWrapperClass.getMethod("getDTCPID");
-				idArray = (byte[]) (byte[]) getDTCPIDMethod.invoke(mDTCPWrapperObj);
+				idArray = (byte[]) getDTCPIDMethod.invoke(mDTCPWrapperObj);
 			}
 	    	catch (Exception e)
 			{
