@@ -96,7 +96,7 @@ public class BeoAccountManagementProductServiceSoap {
 
 		// The cast in each caller assumes bodyIn was parsed as the registered response class; a
 		// fault or other object makes that cast throw.
-		return (Object) envelope.bodyIn;
+		return envelope.bodyIn;
 	}
 		
 	/**

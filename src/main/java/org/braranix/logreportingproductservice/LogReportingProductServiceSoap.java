@@ -112,7 +112,7 @@ public class LogReportingProductServiceSoap
 		{
 			boolean debug = transport.debug;
 		}
-		return (Object)envelope.bodyIn;
+		return envelope.bodyIn;
 	}
 
 	public GetServiceVersionResponse GetServiceVersion(GetServiceVersion parameters)
