@@ -45,9 +45,9 @@ public class PlayQueueTrack implements Serializable,IPlayQueueObject{
 	 */
 	public void setWrappedObject(Object wrappedMetaData) {
 		if (wrappedMetaData instanceof MetaData) {
-			this.wrappedMetaData  = (Object) wrappedMetaData;
+			this.wrappedMetaData  = wrappedMetaData;
 		}else{
-			this.wrappedMetaData = (Object) wrappedMetaData;
+			this.wrappedMetaData = wrappedMetaData;
 		}
 	}
 
