@@ -834,8 +834,7 @@ public class Encryption
 		loopCounter = 0;
 		while (loopCounter < tempString.size())
 		{
-			convertedPassword.getData()[loopCounter] = (byte) ((Byte) (tempString.get(loopCounter)))
-				.byteValue();
+			convertedPassword.getData()[loopCounter] = tempString.get(loopCounter).byteValue();
 			loopCounter++;
 		}
 	}
