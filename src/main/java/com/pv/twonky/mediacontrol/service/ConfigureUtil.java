@@ -267,7 +267,7 @@ public final class ConfigureUtil {
     private static void setNative(Bundle configure, Object object, Field field, String key, NativeType native1) {
         try {
             if (native1 == NativeType.BOOL) {
-                field.setBoolean(object, (boolean) configure.getBoolean(key));
+                field.setBoolean(object, configure.getBoolean(key));
             } else if (native1 == NativeType.CHAR) {
                 field.setChar(object, configure.getChar(key));
             } else {
@@ -319,7 +319,7 @@ public final class ConfigureUtil {
     private static void invokeNative(Bundle configure, Object object, Method method, String key, NativeType native1) {
         try {
             if (native1 == NativeType.BOOL) {
-                method.invoke(object, (boolean) configure.getBoolean(key));
+                method.invoke(object, configure.getBoolean(key));
             } else if (native1 == NativeType.CHAR) {
                 method.invoke(object, configure.getChar(key));
             } else {

@@ -90,7 +90,7 @@ public class BCDeviceDlnaSettingsProfile implements IBCDeviceProfileProtocol
 				HashMap<String, Object> dlnaSettingsMap = new HashMap<String, Object>();
 				HashMap<String, Object> selectedMap = new HashMap<String, Object>();
 	
-				selectedMap.put("selected", (boolean) selected);
+				selectedMap.put("selected", selected);
 				dlnaSettingsMap.put("dlnaSettings", selectedMap);
 
 				product.getHttpClient().putRequestWithPath(path, dlnaSettingsMap, BCConnectionManager.BCHttpClientQueue.BCHttpClientQueueConcurrent, new BCCompletionBlock() {

@@ -49,7 +49,7 @@ public class AlgorithmAES
             long paddingValue = (input.getDataLength() % PADDING_MULTIPLE) > 0 
             		                    ? (PADDING_MULTIPLE - (input.getDataLength() % PADDING_MULTIPLE)) : PADDING_MULTIPLE;
             normalData = ByteBuffer.allocate((int)(input.getDataLength() + paddingValue));
-            normalData.put(input.getData(), 0, (int) input.getDataLength());
+            normalData.put(input.getData(), 0, input.getDataLength());
                                   
             for(int index = 0; index<paddingValue; index++)
             {
