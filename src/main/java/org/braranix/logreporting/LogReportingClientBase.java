@@ -174,8 +174,8 @@ public abstract class LogReportingClientBase extends ClientBase implements ILogR
 
 		// The service's record limit is capped at LOCAL_MAX_NOF_RECORDS. If the service reports
 		// 500, the session uses 150.
-		if (currentSessionDesc.sessionSettings.maxRecordsLimit > 150) {
-			currentSessionDesc.sessionSettings.maxRecordsLimit = 150;
+		if (currentSessionDesc.sessionSettings.maxRecordsLimit > LOCAL_MAX_NOF_RECORDS) {
+			currentSessionDesc.sessionSettings.maxRecordsLimit = LOCAL_MAX_NOF_RECORDS;
 		}
 		ErrorGenerator.logInfo(PACKAGE_NAME, CLASS_NAME, "openSession", "Session opened with session key=" + this.currentSessionDesc.sessionKey);
 		this.isSessionOpen = true;
