@@ -91,7 +91,7 @@ public class AlgorithmAES
         try
         {
             // direction 1: encrypt
-            encrypt.makeKey(cryptoKey.getData(), (8 * cryptoKey.getDataLength()), 1);
+            encrypt.makeKey(cryptoKey.getData(), (BIT_PER_BYTE * cryptoKey.getDataLength()), 1);
             final int lenTemp =  normalInput.capacity();
             byte[] tmpOutput = new byte[AES_BLOCK_SIZE];
             byte[] tmpInput  = new byte[AES_BLOCK_SIZE];
@@ -205,7 +205,7 @@ public class AlgorithmAES
         {
             Rijndael decrypt = new Rijndael();
             // direction 2: decrypt
-            decrypt.makeKey(cryptoKey.getData(), (8 * cryptoKey.getDataLength()), 2); 
+            decrypt.makeKey(cryptoKey.getData(), (BIT_PER_BYTE * cryptoKey.getDataLength()), 2); 
             for(; AES_BLOCK_SIZE <= len; len -= AES_BLOCK_SIZE)
             {
                 encryptedInput.get(tempBuffer, 0, AES_BLOCK_SIZE);
