@@ -98,7 +98,7 @@ public class Decryption {
 								Data derivedKey32Byte = new Data();
 								if (!AlgorithmPSHA1.generateDerivedKey(decryptMasterKeyAscii, new Data(
 										label.getBytes(CHARSET)), asciiNonce,
-										derivedKey32Byte, 32)) {
+										derivedKey32Byte, LEN_32)) {
 									returnCode = INVALID_ARGUMENT_ERROR;
 									
 									ErrorGenerator
@@ -301,11 +301,11 @@ public class Decryption {
 									/*
 									 * Generating 24 byte derived key
 									 */
-									Data derivedKey24Byte = new Data(new byte[24]);
+									Data derivedKey24Byte = new Data(new byte[LEN_24]);
 									
 									if (!AlgorithmPSHA1.generateDerivedKey(asciiMasterKey, new Data(
 											label.getBytes(CHARSET)), asciiNonce,
-											derivedKey24Byte, 24)) {
+											derivedKey24Byte, LEN_24)) {
 										returnCode = INVALID_ARGUMENT_ERROR;
 										ErrorGenerator
 												.logError(PACKAGE_NAME, CLASS_NAME, "VerifySignature",
@@ -523,9 +523,9 @@ public class Decryption {
 									/*
 									 * Generating 32 byte derived key
 									 */
-									Data derivedKey32Byte = new Data(new byte[32]);
+									Data derivedKey32Byte = new Data(new byte[LEN_32]);
 									if (!AlgorithmPSHA1.generateDerivedKey(asciiMasterKey, new Data(label
-											.getBytes(CHARSET)), asciiNonce, derivedKey32Byte, 32)) {
+											.getBytes(CHARSET)), asciiNonce, derivedKey32Byte, LEN_32)) {
 										ErrorGenerator
 												.logError(PACKAGE_NAME, CLASS_NAME, "DecryptSignature",
 														"INVALID_ARGUMENT_ERROR("
