@@ -767,64 +767,64 @@ public class DownloadManager {
 	public static String getEventName(int event) {
 		String name = null;
 		switch (event) {
-			case 1:
+			case DownloadListener.PROGRESS_START:
 				name = "PROGRESS_START";
 				break;
-			case 2:
+			case DownloadListener.PROGRESS_UPDATE:
 				name = "PROGRESS_UPDATE";
 				break;
-			case 3:
+			case DownloadListener.PROGRESS_PAUSED:
 				name = "PROGRESS_PAUSED";
 				break;
-			case 4:
+			case DownloadListener.PROGRESS_STOPPED:
 				name = "PROGRESS_STOPPED";
 				break;
-			case 5:
+			case DownloadListener.PROGRESS_COMPLETE:
 				name = "PROGRESS_COMPLETE";
 				break;
-			case 6:
+			case DownloadListener.PROGRESS_ERROR:
 				name = "PROGRESS_ERROR";
 				break;
-			case 7:
+			case DownloadListener.PROGRESS_REMOVED:
 				name = "PROGRESS_REMOVED";
 				break;
-			case 8:
+			case DownloadListener.PROGRESS_PENDING:
 				name = "PROGRESS_PENDING";
 				break;
-			case 0:
+			case DownloadListener.ERROR_NONE:
 				name = "ERROR_NONE";
 				break;
-			case -3:
+			case DownloadListener.ERROR_IO_ERROR:
 				name = "ERROR_IO_ERROR";
 				break;
-			case -1:
+			case DownloadListener.ERROR_ALREADY_IN_DOWNLOAD_QUEUE:
 				name = "ERROR_ALREADY_IN_DOWNLOAD_QUEUE";
 				break;
-			case -2:
+			case DownloadListener.ERROR_ALREADY_IN_PENDING_QUEUE:
 				name = "ERROR_ALREADY_IN_PENDING_QUEUE";
 				break;
-			case -4:
+			case DownloadListener.ERROR_MISSING_FILE_NAME:
 				name = "ERROR_MISSING_FILE_NAME";
 				break;
-			case -5:
+			case DownloadListener.ERROR_COULD_NOT_CREATE_DIRECTORY:
 				name = "ERROR_COULD_NOT_CREATE_DIRECTORY";
 				break;
-			case -6:
+			case DownloadListener.ERROR_COULD_NOT_DELETE_FILE:
 				name = "ERROR_COULD_NOT_DELETE_FILE";
 				break;
-			case -7:
+			case DownloadListener.ERROR_FILE_EXISTS:
 				name = "ERROR_FILE_EXISTS";
 				break;
-			case -8:
+			case DownloadListener.ERROR_COULD_NOT_RENAME_FILE:
 				name = "ERROR_COULD_NOT_RENAME_FILE";
 				break;
-			case -9:
+			case DownloadListener.ERROR_NO_WIFI:
 				name = "ERROR_NO_WIFI";
 				break;
-			case -10:
+			case DownloadListener.ERROR_NO_CONNECTION:
 				name = "ERROR_NO_CONNECTION";
 				break;
-			case -11:
+			case DownloadListener.ERROR_NOT_ENOUGH_FREE_SPACE:
 				name = "ERROR_NOT_ENOUGH_FREE_SPACE";
 				break;
 		}
