@@ -18,13 +18,13 @@ import com.braranix.app11.start.AppStart;
 import standin.product.StandInProduct;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob1Test extends ProductJobs {
+public class ProductDiscoveryTest extends ProductJobs {
 	/**
-	 * Job 1: discovered, checked reachable, connected and listed as a renderer; disconnected when the product stops. After a
-	 * network change, a product that comes on later is found, and listed once.
+	 * Discovered, checked reachable, connected and listed as a renderer; disconnected when the product stops. After a network
+	 * change, a product that comes on later is found, and listed once.
 	 */
 	@Test
-	public void job1DiscoversConnectsListsAndLosesTheProduct() throws Exception {
+	public void discoversConnectsListsAndLosesTheProduct() throws Exception {
 		start();
 		final IProduct product = connected(speaker.mac);
 		boolean listed = false;

@@ -12,10 +12,10 @@ import com.braranix.app11.ui.Screens;
 import com.garvilin.BeoMusic.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob2Test extends ProductJobs {
-	/** Job 2: picked on its renderer tab, its sources are read; line-in is tapped in the browse window, then Standby. */
+public class ProductSourceTest extends ProductJobs {
+	/** Picked on its renderer tab, its sources are read; line-in is tapped in the browse window, then Standby. */
 	@Test
-	public void job2PicksTheRendererSetsTheSourceAndStandby() throws Exception {
+	public void picksTheRendererSetsTheSourceAndStandby() throws Exception {
 		start();
 		IProduct product = selected(speaker.mac);
 		// the line-in entry that the app adds to the product's sources

@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob6Test extends ProductJobs {
-	/** Job 6: the product's play queue: a track, a list of tracks, an album and a media server's track added, listed with history, moved, removed, cleared. */
+public class ProductPlayQueueTest extends ProductJobs {
+	/** The product's play queue: a track, a list of tracks, an album and a media server's track added, listed with history, moved, removed, cleared. */
 	@Test
-	public void job6EditsTheProductsPlayQueue() throws Exception {
+	public void editsTheProductsPlayQueue() throws Exception {
 		start();
 		IProduct product = selected(speaker.mac);
 		BNRSource source = musicSource(product);

@@ -15,10 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob5Test extends ProductJobs {
-	/** Job 5: net radio favourites listed, added, moved and removed; a station and the favourite list played. */
+public class ProductFavouritesTest extends ProductJobs {
+	/** Net radio favourites listed, added, moved and removed; a station and the favourite list played. */
 	@Test
-	public void job5ManagesAndPlaysNetRadioFavourites() throws Exception {
+	public void managesAndPlaysNetRadioFavourites() throws Exception {
 		start();
 		IProduct product = selected(speaker.mac);
 		final IFavorite favorites = product.getRenderer().getFavorite();

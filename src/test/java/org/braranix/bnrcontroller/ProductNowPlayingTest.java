@@ -13,10 +13,10 @@ import com.braranix.app11.customviews.CustomViewPager;
 import com.garvilin.BeoMusic.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob4Test extends ProductJobs {
-	/** Job 4: what the product plays (stored music, net radio) reaches the main screen's now playing; its volume and source reach the app. */
+public class ProductNowPlayingTest extends ProductJobs {
+	/** What the product plays (stored music, net radio) reaches the main screen's now playing; its volume and source reach the app. */
 	@Test
-	public void job4FollowsNowPlayingNotifications() throws Exception {
+	public void followsNowPlayingNotifications() throws Exception {
 		start();
 		final IProduct product = selected(speaker.mac);
 		final CustomViewPager nowPlaying = (CustomViewPager) main.findViewById(R.id.myfivepanelpager);

@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob7Test extends ProductJobs {
-	/** Job 7: the product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
+public class ProductLibraryTest extends ProductJobs {
+	/** The product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
 	@Test
-	public void job7BrowsesTheMediaServerLibrary() throws Exception {
+	public void browsesTheMediaServerLibrary() throws Exception {
 		start();
 		BNRSource source = musicSource(selected(speaker.mac));
 		List<BrowseData> top = source.browse().getListBrowseDatas();

@@ -11,10 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob3Test extends ProductJobs {
-	/** Job 3: transport commands (the main screen's buttons), seek, volume read, set, stepped and muted on the current renderer. */
+public class ProductTransportTest extends ProductJobs {
+	/** Transport commands (the main screen's buttons), seek, volume read, set, stepped and muted on the current renderer. */
 	@Test
-	public void job3ControlsPlaybackAndVolume() throws Exception {
+	public void controlsPlaybackAndVolume() throws Exception {
 		start();
 		selected(speaker.mac);
 		synchronized (speaker) {

@@ -19,13 +19,13 @@ import com.braranix.app11.start.AppStart;
 import standin.product.StandInProduct;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductJob0Test extends ProductJobs {
+public class ProductMultiroomTest extends ProductJobs {
 	/**
-	 * Job 8: through the multiroom controller, with the leader set as the active product, a second
+	 * Through the multiroom controller, with the leader set as the active product, a second
 	 * product is offered as an allowed listener, joins the leader's source and is removed again.
 	 */
 	@Test
-	public void job0MultiroomAddsAndRemovesAListenerProduct() throws Exception {
+	public void multiroomAddsAndRemovesAListenerProduct() throws Exception {
 		start();
 		StandInProduct patio = new StandInProduct("Patio", speaker.mac.substring(0, 15) + "99", "BEOPLAY_A9_MK2");
 		try {
