@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.braranix.app11.App11Application;
 
-/** Job 7: favourites (net radio presets on the directory stand-in): list, add, remove, move. */
+/** Favourites (net radio presets on the directory stand-in): list, add, remove, move. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

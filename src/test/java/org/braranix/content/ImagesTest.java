@@ -32,7 +32,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** Job 8: a list row's image loaded from a URL on loopback and from a local file, through the lazy list. */
+/** A list row's image loaded from a URL on loopback and from a local file, through the lazy list. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
 

@@ -18,7 +18,7 @@ import android.content.ContentResolver;
 
 import com.braranix.app11.App11Application;
 
-/** Job 2: local music browsed by artist, album, genre, playlist and track, one level down, and searched. */
+/** Local music browsed by artist, album, genre, playlist and track, one level down, and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest {
 

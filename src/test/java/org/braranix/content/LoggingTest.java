@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.braranix.app11.App11Application;
 
-/** Job 9: JLogger writes the app's log file with the package levels that App11Application sets. */
+/** JLogger writes the app's log file with the package levels that App11Application sets. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
 

@@ -18,7 +18,7 @@ import android.content.SharedPreferences;
 
 import com.braranix.app11.App11Application;
 
-/** Job 4: the net radio account: countries, sign-up, log in and log out, against the directory stand-in. */
+/** The net radio account: countries, sign-up, log in and log out, against the directory stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRadioAccountTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.braranix.app11.App11Application;
 
-/** Job 3: net radio, at the directory the portal names, browsed from its root, one link down and searched; a directory 404 reaches the screen. */
+/** Net radio, at the directory the portal names, browsed from its root, one link down and searched; a directory 404 reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRadioTest {
 

@@ -32,7 +32,7 @@ import android.content.ContentResolver;
 import com.braranix.app11.App11Application;
 import com.garvilin.BeoMusic.R;
 
-/** Job 6: the phone's play queue: add an item, a list and a folder, move, remove, modes, playing item, clear. */
+/** The phone's play queue: add an item, a list and a folder, move, remove, modes, playing item, clear. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayQueueTest {
 

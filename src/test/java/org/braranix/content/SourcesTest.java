@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.braranix.app11.App11Application;
 
-/** Job 1: the phone, picked on its renderer tab, lists its sources: local music, net radio, the streaming service, then the media servers found on the network. */
+/** The phone, picked on its renderer tab, lists its sources: local music, net radio, the streaming service, then the media servers found on the network. */
 @RunWith(RobolectricTestRunner.class)
 public class SourcesTest {
 

@@ -33,7 +33,7 @@ import com.braranix.app11.ui.Screens;
 import com.garvilin.BeoMusic.R;
 
 /**
- * Job 5: the streaming service: an account's list refused before signing in, sign in from the settings screen, browse the first level and one level
+ * The streaming service: an account's list refused before signing in, sign in from the settings screen, browse the first level and one level
  * down, search (suggestions and results), favourite a track and remove it.
  */
 @RunWith(RobolectricTestRunner.class)
