@@ -80,13 +80,8 @@ public class ObserverSet<T> implements Set<T> {
 			proxy = (T) Proxy.newProxyInstance(listenerClass.getClassLoader(),new Class[] {listenerClass},new InvocationHandler() {
 				@Override
 				public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
-					if ( method.getDeclaringClass() == Object.class ) {
-						if ( "equals".equals(method.getName()) )
-							return proxy == args[0];
-						if ( "hashCode".equals(method.getName()) )
-							return System.identityHashCode(proxy);
-						return listenerClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
-					}
+					if ( method.getDeclaringClass() == Object.class )
+						return invokeObjectMethod(proxy, method, args);
 					// The call only queues the fan-out on the UI thread and returns at once, so
 					// callers never see a listener's return value or exception.
 					invokeOnUiThread(new InvocationCallback<T>(method,args));
@@ -109,18 +104,22 @@ public class ObserverSet<T> implements Set<T> {
 		return proxy;
 	}
 
+	/** Answers equals, hashCode and toString on a proxy by the proxy's own identity. */
+	private Object invokeObjectMethod(Object proxy, Method method, Object[] args) {
+		if ( "equals".equals(method.getName()) )
+			return proxy == args[0];
+		if ( "hashCode".equals(method.getName()) )
+			return System.identityHashCode(proxy);
+		return listenerClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+	}
+
 	/** Override in derived class, if any special invocation handling is needed. */
 	protected InvocationHandler newInvocationHandler() {
 		return new InvocationHandler() {
 			@Override
 			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-				if ( method.getDeclaringClass() == Object.class ) {
-					if ( "equals".equals(method.getName()) )
-						return proxy == args[0];
-					if ( "hashCode".equals(method.getName()) )
-						return System.identityHashCode(proxy);
-					return listenerClass.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
-				}
+				if ( method.getDeclaringClass() == Object.class )
+					return invokeObjectMethod(proxy, method, args);
 				// This iterates a snapshot of the copy-on-write list, so listeners added during
 				// the loop are skipped and those removed during it are still called.
 				for ( T listener : mListeners ) {
