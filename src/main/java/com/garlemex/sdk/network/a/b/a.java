@@ -29,6 +29,9 @@ public final class a {
     private com.garlemex.sdk.network.a.a_2 b_3;
     private final long c_2;
 
+    /** The failure to create or connect the socket in the constructor, if any. */
+    private Exception g;
+
     public a(final String deezerToken, final long userId) {
         if (deezerToken == null) {
             throw new IllegalArgumentException("WSLiveManager doesn't support null deezerToken.");
@@ -49,10 +52,9 @@ public final class a {
             // asynchronous
 
         } catch (Exception e) {
-            // b_3 is still null during construction, so a connection failure here throws from the
-            // catch block.
-            b_3.a(new com.garlemex.sdk.network.a.a.b(com.garlemex.sdk.network.a.a.b.a.UNABLE_TO_CONNECT,
-                    e.getMessage(), (byte) 0));
+            // b_3 is still null during construction, so the failure is kept and reported to the
+            // listener that a(listener) sets.
+            g = e;
         }
     }
 
@@ -63,7 +65,7 @@ public final class a {
     public final void a() {
 
         // Only an open socket is unsubscribed and closed; otherwise close does nothing.
-        if (a_3.b()) {
+        if (a_3 != null && a_3.b()) {
 
             final JSONArray unsubscribeMessage = new JSONArray();
             unsubscribeMessage.put("unsub");
@@ -103,6 +105,10 @@ public final class a {
             throw new IllegalStateException("LiveManager had already been started. Can't be started again.");
         }
         this.b_3 = listener;
+        if (g != null) {
+            b_3.a(new com.garlemex.sdk.network.a.a.b(com.garlemex.sdk.network.a.a.b.a.UNABLE_TO_CONNECT,
+                    g.getMessage(), (byte) 0));
+        }
 
         final JSONArray subMessage = new JSONArray();
         subMessage.put("sub");
