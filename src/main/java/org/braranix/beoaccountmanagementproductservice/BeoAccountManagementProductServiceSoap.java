@@ -94,8 +94,8 @@ public class BeoAccountManagementProductServiceSoap {
             transport.debug = transport.debug;
 		}
 
-		// The cast in each caller assumes bodyIn was parsed as the registered response class; a
-		// fault or other object makes that cast throw.
+		// deactivateProduct, requestCredentials and getServiceVersion return null for anything but
+		// their response class; the other callers' casts assume bodyIn was parsed as theirs.
 		return envelope.bodyIn;
 	}
 		
@@ -116,7 +116,8 @@ public class BeoAccountManagementProductServiceSoap {
 		envelope.setOutputSoapObject(param.getSoapParams());
 		new DeactivateProductResponse().register(envelope);
 
-		return (DeactivateProductResponse) transport(param.getSoapAction(), envelope);
+		Object result = transport(param.getSoapAction(), envelope);
+		return result instanceof DeactivateProductResponse ? (DeactivateProductResponse) result : null;
 	}
 	
 	public IsActivatedResponse isActivated(IsActivated param){
@@ -148,7 +149,8 @@ public class BeoAccountManagementProductServiceSoap {
 		envelope.setOutputSoapObject(param.getSoapParams());
 		new RequestCredentialsResponse().register(envelope);
 
-		return (RequestCredentialsResponse) transport(param.getSoapAction(), envelope);
+		Object result = transport(param.getSoapAction(), envelope);
+		return result instanceof RequestCredentialsResponse ? (RequestCredentialsResponse) result : null;
 	}
 	
 	public GetServiceVersionResponse getServiceVersion(GetServiceVersion param){
@@ -156,7 +158,8 @@ public class BeoAccountManagementProductServiceSoap {
 		envelope.setOutputSoapObject(param.getSoapParams());
 		new GetServiceVersionResponse().register(envelope);
 
-		return (GetServiceVersionResponse) transport(param.getSoapAction(), envelope);
+		Object result = transport(param.getSoapAction(), envelope);
+		return result instanceof GetServiceVersionResponse ? (GetServiceVersionResponse) result : null;
 	}
 		
 	
