@@ -120,9 +120,9 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new GetServiceVersionResponse().register(envelope);
-		// The cast fails with ClassCastException if bodyIn holds something other than the
-		// registered response type.
-		return (GetServiceVersionResponse) Transport(parameters.GetSoapAction(), envelope);
+		// Anything other than the registered response type, as after a failed call, gives null.
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof GetServiceVersionResponse ? (GetServiceVersionResponse) result : null;
 	}
 
 	public OpenSessionResponse OpenSession(OpenSession parameters)
@@ -130,7 +130,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new OpenSessionResponse().register(envelope);
-		return (OpenSessionResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof OpenSessionResponse ? (OpenSessionResponse) result : null;
 	}
 
 	public SubmitBinaryEventDataResponse SubmitBinaryEventData(SubmitBinaryEventData parameters)
@@ -138,7 +139,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new SubmitBinaryEventDataResponse().register(envelope);
-		return (SubmitBinaryEventDataResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof SubmitBinaryEventDataResponse ? (SubmitBinaryEventDataResponse) result : null;
 	}
 
 	public SubmitStandardEventDataResponse SubmitStandardEventData(SubmitStandardEventData parameters)
@@ -146,7 +148,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new SubmitStandardEventDataResponse().register(envelope);
-		return (SubmitStandardEventDataResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof SubmitStandardEventDataResponse ? (SubmitStandardEventDataResponse) result : null;
 	}
 
 	public SubmitCustomEventDataResponse SubmitCustomEventData(SubmitCustomEventData parameters)
@@ -154,7 +157,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new SubmitCustomEventDataResponse().register(envelope);
-		return (SubmitCustomEventDataResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof SubmitCustomEventDataResponse ? (SubmitCustomEventDataResponse) result : null;
 	}
 
 	public SubmitLogEventDataResponse SubmitLogEventData(SubmitLogEventData parameters)
@@ -162,7 +166,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new SubmitLogEventDataResponse().register(envelope);
-		return (SubmitLogEventDataResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof SubmitLogEventDataResponse ? (SubmitLogEventDataResponse) result : null;
 	}
 
 	public CloseSessionResponse CloseSession(CloseSession parameters)
@@ -170,7 +175,8 @@ public class LogReportingProductServiceSoap
 		SoapSerializationEnvelope envelope = newEnvelope(); 	
 		envelope.setOutputSoapObject(parameters.GetSoapParams());
 		new CloseSessionResponse().register(envelope);
-		return (CloseSessionResponse) Transport(parameters.GetSoapAction(), envelope);
+		Object result = Transport(parameters.GetSoapAction(), envelope);
+		return result instanceof CloseSessionResponse ? (CloseSessionResponse) result : null;
 	}
 
 }
