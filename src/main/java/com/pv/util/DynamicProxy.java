@@ -3,6 +3,7 @@ package com.pv.util;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -89,9 +90,13 @@ public abstract class DynamicProxy
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
             {
-                // Exceptions from the target reach the caller wrapped in
+                // Exceptions from the target reach the caller as thrown, not wrapped in
                 // InvocationTargetException.
-                return method.invoke(target, args);
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
             }
         });
     }
@@ -460,7 +465,11 @@ public abstract class DynamicProxy
     protected Object doInvoke(Method method, Object[] args) throws Throwable
     {
 		if (next == null)
-			return method.invoke(source, args);
+			try {
+				return method.invoke(source, args);
+			} catch (InvocationTargetException e) {
+				throw e.getCause();
+			}
 
 		InvocationHandler nextHandler = next.handler;
 		return nextHandler.invoke(next.proxy, method, args);
