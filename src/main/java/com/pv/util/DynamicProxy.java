@@ -106,13 +106,13 @@ public abstract class DynamicProxy
         Class<?>[] interfaces = makeInterfaceArray(mainInterface, otherInterfaces);
 
         @SuppressWarnings("unchecked")
-        T wrapper = (T) Proxy.newProxyInstance(interfaces[0].getClassLoader(), interfaces, emptyInvocationHandler);
+        T wrapper = (T) Proxy.newProxyInstance(DynamicProxy.class.getClassLoader(), interfaces, emptyInvocationHandler);
         return wrapper;
     }
 
     public static Object newEmptyProxy(Class<?>[] interfaces)
     {
-        return Proxy.newProxyInstance(interfaces[0].getClassLoader(), interfaces, emptyInvocationHandler);
+        return Proxy.newProxyInstance(DynamicProxy.class.getClassLoader(), interfaces, emptyInvocationHandler);
     }
 
     /**
