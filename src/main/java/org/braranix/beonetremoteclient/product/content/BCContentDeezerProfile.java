@@ -59,8 +59,14 @@ public final class BCContentDeezerProfile extends BCContentBaseProfile {
 		artistsPath = "/BeoContent"
 				+ BCToolbox.pathForRelation("/relation/artist",
 						links.get("_links"));
+		albumsPath = "/BeoContent"
+				+ BCToolbox.pathForRelation("/relation/album",
+						links.get("_links"));
 		genresPath = "/BeoContent"
 				+ BCToolbox.pathForRelation("/relation/genre",
+						links.get("_links"));
+		tracksPath = "/BeoContent"
+				+ BCToolbox.pathForRelation("/relation/track",
 						links.get("_links"));
 		themedStationsPath = "/BeoContent"
 				+ BCToolbox.pathForRelation(
