@@ -220,7 +220,7 @@ public class BCZoneControlSpeakerGroup extends BCZoneControl implements IBCZoneC
 		}
  }
  
- public void modifyValuesForCurrentSpeakerGroup(BCZoneSoundSpeakerGroupListItem speakerGroupListItem, String role, int distance, int level, String sound, final BCCompletionBlock completionBlock)
+ public void modifyValuesForCurrentSpeakerGroup(int speakerGroupId, BCZoneSoundSpeakerGroupListItem speakerGroupListItem, String role, int distance, int level, String sound, final BCCompletionBlock completionBlock)
  {
 	    String path = null;
 		
@@ -229,9 +229,9 @@ public class BCZoneControlSpeakerGroup extends BCZoneControl implements IBCZoneC
 			
 			String relativePath = path.substring(1, path.length());
 			
-			// The fixed "1234/" segment goes between the group path and the item's relative path,
-			// e.g. "/BeoZone/Zone/Sound/SpeakerGroup/1234/" + relativePath.
-			path = this.speakerGroupPath + "1234/" + relativePath;
+			// The id of the group whose list holds the item goes between the group path and the
+			// item's relative path, e.g. "/BeoZone/Zone/Sound/SpeakerGroup/2/" + relativePath.
+			path = this.speakerGroupPath + speakerGroupId + "/" + relativePath;
 			
 			HashMap map = new HashMap();
 
