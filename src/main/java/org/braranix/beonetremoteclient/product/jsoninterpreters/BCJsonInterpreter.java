@@ -485,19 +485,19 @@ public class BCJsonInterpreter
 		return activeSessions;
 	}
 
-	public static HashMap<String, BCSession> sessionInfoWithLinkFromServer(JSONObject json) throws JSONException
+	public static HashMap<String, String> sessionInfoWithLinkFromServer(JSONObject json) throws JSONException
 	{
 
-		HashMap<String, BCSession> sessionInfoWithLink = new HashMap<String, BCSession>();
+		HashMap<String, String> sessionInfoWithLink = new HashMap<String, String>();
 
 		JSONObject session = json.getJSONObject("session");
 		JSONObject _links = session.getJSONObject("_links");
 		JSONObject self = _links.getJSONObject("self");
 
-		// The casts run on whatever session.get returns for each key.
-		sessionInfoWithLink.put("sessionId", (BCSession) session.get("sessionId"));
-		sessionInfoWithLink.put("sessionKeyAndIv", (BCSession) session.get("sessionKeyAndIv"));
-		sessionInfoWithLink.put("href", (BCSession) self.get("href"));
+		// The three values are kept as the strings the payload gives.
+		sessionInfoWithLink.put("sessionId", session.getString("sessionId"));
+		sessionInfoWithLink.put("sessionKeyAndIv", session.getString("sessionKeyAndIv"));
+		sessionInfoWithLink.put("href", self.getString("href"));
 
 		return sessionInfoWithLink;
 	}
