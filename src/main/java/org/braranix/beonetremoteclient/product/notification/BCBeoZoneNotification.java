@@ -65,9 +65,7 @@ public class BCBeoZoneNotification extends BCBaseNotification {
 		object.setType(this.getType());
 		
 		if (data instanceof Integer) {
-			// For an Integer payload, the copy gets numberData in its raw data field, not in its
-			// numberData.
-			object.data = this.numberData;
+			object.numberData = this.numberData;
 		}
 		else if (data instanceof String) {
 			object.stringData = this.stringData;
