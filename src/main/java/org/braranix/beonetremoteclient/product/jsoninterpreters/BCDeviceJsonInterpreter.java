@@ -407,9 +407,8 @@ public class BCDeviceJsonInterpreter
 				.setDiscoverabilityMode(BCDeviceBluetoothDiscoverable.getBluetoothDiscoverableFromString(deviceSettings_object
 						.getString("discoverabilityMode")));
 
-		// Everything from editability to the device list sits inside this block. Without
-		// "_capabilities", the profile's settings, devices path and device list are left
-		// untouched.
+		// Only editability and the allowed modes sit inside this block. Without "_capabilities"
+		// they stay unset, and the settings, devices path and device list are still stored.
 		if (deviceSettings_object.has("_capabilities")) 
 		{
 			JSONObject capabilities = deviceSettings_object
@@ -433,36 +432,36 @@ public class BCDeviceJsonInterpreter
 				}
 				deviceSettings.setAllowedDiscoverabilityModes(allowedValues);
 			}
-			if (deviceSettings_object.has("_links")) 
-			{
-				JSONObject linksDictionary = deviceSettings_object.getJSONObject("_links");
-				// The modify path is only set when the relation exists, so an earlier value on a
-				// new settings object stays unset. The self path is looked up unconditionally.
-				if (linksDictionary.has("/relation/modify")) 
-				{
-					String modifyPath = BCToolbox.pathForRelation("/relation/modify",linksDictionary);
-					deviceSettings.setModifyPath(modifyPath);
-				}
-				String selfPath = BCToolbox.pathForRelation("self",linksDictionary);
-				deviceSettings.setSelfPath(selfPath);
-			}
-
-			profile.setDeviceSettings(deviceSettings);
-
-			JSONObject device_object = bluetoothObject.getJSONObject("devices");
-
-			if (device_object.has("_links")) 
-			{
-				JSONObject deviceLinksObject = device_object.getJSONObject("_links");
-				String devicePath = BCToolbox.pathForRelation("self", deviceLinksObject);
-				profile.setDevicesPath(devicePath);
-			}
-
-			// "devices" and its "device" array are required here, even when "_links" is absent.
-			JSONArray deviceArray = device_object.getJSONArray("device");
-
-			profile.setBluetoothDeviceList(BCDeviceJsonInterpreter.getBluetoothDevices(deviceArray));
 		}
+		if (deviceSettings_object.has("_links")) 
+		{
+			JSONObject linksDictionary = deviceSettings_object.getJSONObject("_links");
+			// The modify path is only set when the relation exists, so an earlier value on a
+			// new settings object stays unset. The self path is looked up unconditionally.
+			if (linksDictionary.has("/relation/modify")) 
+			{
+				String modifyPath = BCToolbox.pathForRelation("/relation/modify",linksDictionary);
+				deviceSettings.setModifyPath(modifyPath);
+			}
+			String selfPath = BCToolbox.pathForRelation("self",linksDictionary);
+			deviceSettings.setSelfPath(selfPath);
+		}
+
+		profile.setDeviceSettings(deviceSettings);
+
+		JSONObject device_object = bluetoothObject.getJSONObject("devices");
+
+		if (device_object.has("_links")) 
+		{
+			JSONObject deviceLinksObject = device_object.getJSONObject("_links");
+			String devicePath = BCToolbox.pathForRelation("self", deviceLinksObject);
+			profile.setDevicesPath(devicePath);
+		}
+
+		// "devices" and its "device" array are required here, even when "_links" is absent.
+		JSONArray deviceArray = device_object.getJSONArray("device");
+
+		profile.setBluetoothDeviceList(BCDeviceJsonInterpreter.getBluetoothDevices(deviceArray));
 	}
 
 	/**
