@@ -410,13 +410,13 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME, CLASS_NAME + ": playerControls(): " + "action = "
 							+ action.toString() + " isRemoteDevice = " + isRemoteDevice);
-					dlnaRendererContext.getRendererContext().setMutedAsync(false, this, 60000L);
+					dlnaRendererContext.getRendererContext().setMutedAsync(true, this, 60000L);
 
 				} else {
 					
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME, CLASS_NAME + ": playerControls(): " + "action = "
 							+ action.toString() + " isRemoteDevice = " + isRemoteDevice);
-					dlnaRendererContext.getRendererContext().setMuted(false);
+					dlnaRendererContext.getRendererContext().setMuted(true);
 
 				}
 				break;
@@ -426,13 +426,13 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME, CLASS_NAME + ": playerControls(): " + "action = "
 							+ action.toString() + " isRemoteDevice = " + isRemoteDevice);
-					dlnaRendererContext.getRendererContext().setMutedAsync(true, this, 60000L);
+					dlnaRendererContext.getRendererContext().setMutedAsync(false, this, 60000L);
 
 				} else {
 
 					JLogger.debug(PACKAGE_NAME, CLASS_NAME, CLASS_NAME + ": playerControls(): " + "action = "
 							+ action.toString() + " isRemoteDevice = " + isRemoteDevice);
-					dlnaRendererContext.getRendererContext().setMuted(true);
+					dlnaRendererContext.getRendererContext().setMuted(false);
 
 				}
 				break;
