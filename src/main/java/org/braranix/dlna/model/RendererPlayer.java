@@ -1425,10 +1425,11 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 
 			DlnaRendererContext dlnaRendererContext = rendererMap.get(macAdress);
 
-			// There is one context per MAC address, created on first use and reused after that.
-			// Its listeners are attached here and the context is marked as registered, so
-			// registeredForQueueAndRendererListener will not add a second pair.
-			if (dlnaRendererContext == null) {
+			// There is one context per MAC address, created on first use and reused after that,
+			// and created again when deInit has released it. Its listeners are attached here and
+			// the context is marked as registered, so registeredForQueueAndRendererListener will
+			// not add a second pair.
+			if (dlnaRendererContext == null || dlnaRendererContext.getRendererContext() == null) {
 				JLogger.debug(PACKAGE_NAME, CLASS_NAME, "initRenderer : dlnaRendererContext == null");
 
 				dlnaRendererContext = new DlnaRendererContext();
