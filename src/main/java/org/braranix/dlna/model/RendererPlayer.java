@@ -12,6 +12,7 @@ import com.pv.twonky.mediacontrol.RendererStatus;
 import com.pv.twonky.mediacontrol.RendererStatusAdapter;
 import com.pv.twonky.mediacontrol.ServerContext;
 import com.pv.twonky.metadata.DeviceMetadata;
+import com.pv.twonky.metadata.MediaResource;
 import com.pv.twonky.metadata.MediaObjectMetadata;
 import com.pv.util.TextUtils;
 
@@ -886,9 +887,8 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 		album = extractServerMetadataFromBookmark(tempBookmark, MediaObjectMetadata.ALBUM);
 		artist = extractServerMetadataFromBookmark(tempBookmark, MediaObjectMetadata.ARTIST);
 		contentType = extractServerMetadataFromBookmark(tempBookmark, MediaObjectMetadata.OBJECT_TYPE);
-	 	// The duration is taken from the current renderer's state, not from the bookmark. This
-	 	// needs a current renderer context with a non-null state and duration.
-	 	totalDuration = getStringDuration(dlnaRendererContext.getRendererContext().getState().duration.toString());
+	 	// The duration is the item's own, read from the bookmark like the other fields.
+	 	totalDuration = getStringDuration(extractServerMetadataFromBookmark(tempBookmark, MediaResource.RESOURCE_DURATION));
 		
 		// setting metadata
 		DLNAObject dlnaObject = new DLNAObject(tempBookmark);
