@@ -6,7 +6,8 @@
  * server is in it too and is shown only while the SDK runs with the server on, sharing the
  * phone's files over HTTP on a free port. Each renderer keeps a queue, a play state and a
  * position running on the clock. Only the natives that the app's jobs reach are registered
- * (contexts are never deleted, as the app never closes them); up-calls go to the SDK's Java
+ * (server contexts are deleted when the app closes them; renderer contexts never are, as the
+ * app's jobs don't close them); up-calls go to the SDK's Java
  * callbacks as its classes expect (run state, server and renderer detection, renderer and queue
  * status, async results); announcements and the end of a track come from the stand-in's own thread.
  * Built by the app's pom with gcc against the JDK's headers.
@@ -324,6 +325,9 @@ static int new_ctx(void) {
 
 static jint dms_create(JNIEnv *e, jclass k, jobject out) { int c = new_ctx(); put_int(e, out, c); return c < 0 ? ERR_INVALID_PARAM : 0; }
 
+static jint dms_delete(JNIEnv *e, jclass k, jint c) { pthread_mutex_lock(&mu); if (valid(c)) ctxs[c].used = 0; pthread_mutex_unlock(&mu); return 0; }
+static jint dms_unregister_progress(JNIEnv *e, jclass k, jint c) { return 0; }
+
 static jint dms_register(JNIEnv *e, jclass k, jint c) { if (!valid(c)) return ERR_INVALID_PARAM; ctxs[c].cb_srv = 1; return 0; }
 static jint dms_unregister(JNIEnv *e, jclass k, jint c) { if (valid(c)) ctxs[c].cb_srv = 0; return 0; }
 
@@ -617,7 +621,8 @@ static JNINativeMethod common[] = {
     N("nativeInit", "(Ljava/lang/String;ZZ)I", nativeInit), N("tm_nmc_check_is_online_jni", "(I" BOOL ")I", check_is_online) };
 static JNINativeMethod dial[] = { N("tm_dial_register_devices_change_listener_jni", "()V", dial_register) };
 static JNINativeMethod dms[] = {
-    N("tm_dmscp_create_context_jni", "(" I32 ")I", dms_create),
+    N("tm_dmscp_create_context_jni", "(" I32 ")I", dms_create), N("tm_dmscp_delete_context_jni", "(I)I", dms_delete),
+    N("tm_dmscp_unregister_progress_callback", "(I)I", dms_unregister_progress),
     N("tm_dmscp_ioctl_jni", "(ILjava/lang/String;I" STR ")I", dms_ioctl),
     N("tm_dmscp_register_callback_jni", "(I)I", dms_register), N("tm_dmscp_unregister_callback_jni", "(I)I", dms_unregister),
     N("tm_dmscp_fire_known_devices_jni", "(I)V", dms_fire_known), N("tm_dmscp_go_bookmark_jni", "(ILjava/lang/String;)I", dms_go_bookmark),

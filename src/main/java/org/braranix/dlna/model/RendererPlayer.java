@@ -915,13 +915,14 @@ public class RendererPlayer implements IRendererPlayer, AsyncListener<Object> {
 			serverContext.goBookmark(serverBookmark);
 			// Index 0 asks for the first value stored under the key.
 			deviceType = serverContext.extractMetadata(keyString, 0);
+			serverContext.close();
 		}
 		return deviceType;
 
 	}
 
 	/**
-	 * Creates a new server context used to read metadata from a bookmark.
+	 * Creates a new server context used to read metadata from a bookmark; the caller closes it.
 	 */
 	private ServerContext createServerContext() {
 
