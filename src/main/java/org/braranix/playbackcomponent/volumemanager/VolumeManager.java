@@ -172,9 +172,9 @@ public class VolumeManager implements IVolumeModelListener {
 					break;
 
 				case DLNA_DMR:
-					// DLNA renderers are routed through the BNR controller here, not through
-					// dlnaVolume, which the shown code never picks.
-					volume = bnrVolume;
+					// A plain DLNA renderer takes its volume from dlnaVolume; a DLNA renderer
+					// carried by a BNR product (BNR_EZ2MKI) is driven through the BNR controller.
+					volume = dlnaVolume;
 					break;
 				case SOUND_LINK:
 					volume = bnrVolume;
