@@ -1,5 +1,7 @@
 package com.pv.twonky.mediacontrol;
 
+import android.net.Uri;
+
 import com.pv.download.DownloadNotificationListener;
 import com.pv.nmc.tm_dial_cp_j;
 import com.pv.nmc.tm_dmr_cp_j;
@@ -958,9 +960,9 @@ class MediaControlImpl implements MediaControlDelegate
 	protected boolean setOptionWithRpc(final String option, final String value)
 	{
 		Log.d(TAG, "Setting server option: " + option + "=" + value + ".");
-		// The option and value are concatenated into the query unencoded; a null RPC reply counts
-		// as failure and sets FAILED as the last result.
-		String res = TwonkyLocalServer.invokeRpc("set_option?" + option + "=" + value);
+		// The value is URL-encoded into the query; a null RPC reply counts as failure and sets
+		// FAILED as the last result.
+		String res = TwonkyLocalServer.invokeRpc("set_option?" + option + "=" + Uri.encode(value));
 		if (res == null)
 			setError(MediaControlResult.FAILED, "Error invoking RPC command \"set_option?" + option + "=" + value
 					+ "\".");

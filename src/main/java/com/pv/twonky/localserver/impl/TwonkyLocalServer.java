@@ -1,5 +1,6 @@
 package com.pv.twonky.localserver.impl;
 
+import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.pv.nmc.tm_dms_cp_j;
@@ -159,9 +160,8 @@ public abstract class TwonkyLocalServer implements LocalServer {
         
         if(checkRunning() && option != null) {
             Log.d(TAG, "Setting server option: " + option.toString() + "=" + value + ".");
-            // The value is appended without URL encoding, so a value containing "&", "=" or spaces
-            // becomes part of the query string as it is.
-            String response = invokeRpc(RpcCommand.SET_OPTION + option.toString() + "=" + value);
+            // The value is URL-encoded, so "&", "=", "+" or spaces in it stay part of the value.
+            String response = invokeRpc(RpcCommand.SET_OPTION + option.toString() + "=" + Uri.encode(value));
             if(response == null) setError(MediaControlResult.FAILED, "Error invoking RPC command \"" + RpcCommand.SET_OPTION + option.toString() + "=" + value + "\".");
             
             if(response != null) {
