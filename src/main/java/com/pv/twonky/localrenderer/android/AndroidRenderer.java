@@ -546,7 +546,8 @@ class AndroidRenderer extends LocalRenderer implements SurfaceHolder.Callback {
             }
 
             // The desired state is TRANSITIONING until the player is prepared. If it is already
-            // prepared, it starts immediately and PLAYING is reported.
+            // prepared, it starts immediately and PLAYING is reported; if not, a start monitor
+            // that a pause ended is started again.
             RendererStatus status = mDesiredStatus = RendererStatus.TRANSITIONING;
             if (mPrepared) {
                 Log.d(TAG, "mPlayer.start()");
@@ -559,6 +560,8 @@ class AndroidRenderer extends LocalRenderer implements SurfaceHolder.Callback {
                     onMediaPlayerError(mPlayer);
                     return MediaControlResult.INTERNAL_ERROR;
                 }
+            } else if (mStartingMonitorThread == null) {
+                startPlayStartMonitor();
             }
 
             notifyChanged(status, false);
@@ -605,9 +608,11 @@ class AndroidRenderer extends LocalRenderer implements SurfaceHolder.Callback {
                 }
             }
 
-            // Only a desired PLAYING becomes PAUSED_PLAYBACK. A pause before preparation leaves
-            // TRANSITIONING in place, while PAUSED_PLAYBACK is still reported.
-            if (mDesiredStatus == RendererStatus.PLAYING) {
+            // A desired PLAYING or TRANSITIONING becomes PAUSED_PLAYBACK, so a pause before
+            // preparation leaves the prepared player idle. The start monitor ends with it, as an
+            // idle player never starts; play() starts a new one while still preparing.
+            if (mDesiredStatus == RendererStatus.PLAYING || mDesiredStatus == RendererStatus.TRANSITIONING) {
+                killStartMonitor();
                 mDesiredStatus = RendererStatus.PAUSED_PLAYBACK;
             }
 

@@ -158,9 +158,9 @@ class ImageRenderer extends LocalRenderer implements ImageViewManager.DownloadLi
 			return MediaControlResult.FAILED;
 		}
 
-		// Pausing while transitioning leaves the desired status as is, so a later download still
-		// resolves through onImageDownloaded.
-		if (mDesiredStatus == RendererStatus.PLAYING)
+		// Pausing while transitioning pauses too, so a later download in onImageDownloaded shows
+		// the image without reporting playback.
+		if (mDesiredStatus == RendererStatus.PLAYING || mDesiredStatus == RendererStatus.TRANSITIONING)
 		{
 			mDesiredStatus = RendererStatus.PAUSED_PLAYBACK;
 		}

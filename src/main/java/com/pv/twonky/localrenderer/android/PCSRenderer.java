@@ -868,9 +868,9 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 				result =  MediaControlResult.FAILED;
 			} else {
 
-				// A pause during TRANSITIONING keeps that status, so onPrepared will still start
-				// playback.
-				if (mDesiredStatus == RendererStatus.PLAYING){
+				// A pause during TRANSITIONING pauses too, so onPrepared leaves the prepared player
+				// idle.
+				if (mDesiredStatus == RendererStatus.PLAYING || mDesiredStatus == RendererStatus.TRANSITIONING){
 					mDesiredStatus = RendererStatus.PAUSED_PLAYBACK;
 				}
 
