@@ -1002,6 +1002,8 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 
 			if (url == null){
 				mDesiredStatus = RendererStatus.STOPPED;
+				// A karaoke item's downloaded temp file is no longer read once the player is reset.
+				new File(getTempFile(".mid")).delete();
 
 				mutableState().setStatus(RendererStatus.STOPPED);
 				mutableState().setErrorWithStatus(false, RendererErrorStatus.OK);
@@ -1103,12 +1105,9 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 						is.close();
 			
 						// Playback is prepared from the downloaded local file path instead of the
-						// remote URL; the temp file is deleted right after preparing is started,
-						// not after playback ends.
+						// remote URL; the player reads the file while it plays, so the temp file is
+						// deleted when playback is stopped, not here.
 						processCurrentMediaItem(item, file);
-			
-						File f = new File(file);
-						f.delete();					
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
 					} catch (IOException e) {
