@@ -1088,9 +1088,8 @@ public class PCSRenderer extends LocalRenderer implements SurfaceHolder.Callback
 	private void processDownloadable(final MediaResource item, final String extension){
 		Thread t = new Thread(){
 			public void run(){
-				// Unlike the caller, which matched the extension ignoring case, this check is case
-				// sensitive, so "KAR" or "Kar" starts a thread that downloads nothing.
-				if (extension.equals("kar")) {
+				// Like the caller, the extension is matched ignoring case, so "KAR" is downloaded too.
+				if (extension.equalsIgnoreCase("kar")) {
 					try {
 						String file = getTempFile(".mid");
 						URL url = new URL(item.getUrl());
