@@ -217,10 +217,10 @@ public abstract class TwonkyLocalServer implements LocalServer {
                 allOptions = new HashMap<LocalServerOption, String>();
                 String[] options = result.split("\n");
                 for(String option : options) {
-                    // Only lines of the form "key=value" are kept. A value that itself contains
-                    // "=" gives more than two parts and is dropped, and so is a key that is not a
-                    // known option.
-                    String[] kv = option.split("=");
+                    // Only lines of the form "key=value" are kept; the line is split at its first
+                    // "=", so a value may itself contain "=". A key that is not a known option is
+                    // dropped.
+                    String[] kv = option.split("=", 2);
                     if(kv.length == 2) {
                         LocalServerOption lso = getOptionFromString(kv[0]);
                         if(lso != null) {
