@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.List;
 
+import org.braranix.beonetremoteclient.product.content.models.dlna.BCContentDlnaGenre;
 import org.braranix.productcontroller.product.BrowseData;
+import org.braranix.productcontroller.product.MetaData;
 import org.braranix.productcontroller.source.BNRSource;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductLibraryTest extends ProductJobs {
-	/** The product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists. */
+	/** The product's media-server library browsed: artists, their albums, albums, tracks on an album, tracks, playlists, a genre. */
 	@Test
 	public void browsesTheMediaServerLibrary() throws Exception {
 		start();
@@ -30,5 +32,12 @@ public class ProductLibraryTest extends ProductJobs {
 		assertEquals(Arrays.asList("Morning Song", "Slow River"), browseNames(source.browseData(albumList.get(0), 0, 20).getListBrowseDatas()));
 		assertEquals(4, source.browseData(top.get(indexOfId(top, "Tracks")), 0, 20).getListBrowseDatas().size());
 		assertEquals(Arrays.asList("Evening"), browseNames(source.browseData(top.get(indexOfId(top, "Playlists")), 0, 20).getListBrowseDatas()));
+		// a genre lists its albums, then its tracks
+		BrowseData genre = new BrowseData();
+		genre.setDataType(BrowseData.BrowseDirectoryType.GENRE_TYPE);
+		genre.setMetadata(new MetaData());
+		genre.getMetadata().setWrappedObject(BCContentDlnaGenre.contentDlnaGenreWithIdentifier("g1", "Jazz",
+				"/BeoContent/dlna/genre/g1/album", "/BeoContent/dlna/genre/g1/track", "./g1", null));
+		assertEquals(Arrays.asList("Blue Morning", "Morning Song", "Slow River"), browseNames(source.browseData(genre, 0, 20).getListBrowseDatas()));
 	}
 }

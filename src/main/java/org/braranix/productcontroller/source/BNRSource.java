@@ -774,8 +774,8 @@ public class BNRSource implements ISource, ISearchable, Constants {
 
                 break;
             // A genre makes two requests with the same offset and count, albums first and then
-            // tracks. totalCount ends up as the track total. When tracks come back, they replace
-            // the album page in listBrowseData.
+            // tracks. totalCount ends up as the track total. When tracks come back, they are added
+            // after the album page in listBrowseData.
             case GENRE_TYPE:
 
                 if (count == -1) {
@@ -852,7 +852,7 @@ public class BNRSource implements ISource, ISearchable, Constants {
 
                 waitOnThread();
                 if (!listDataFetched.isEmpty()) {
-                    listBrowseData = convertSongToBrowseData(listDataFetched, false);
+                    listBrowseData.addAll(convertSongToBrowseData(listDataFetched, false));
                 }
 
                 break;
