@@ -26,8 +26,8 @@ public class NetworkSwitcher extends BroadcastReceiver {
 	}
 
 	/**
-	 * Replaces any earlier observer; passing null stops all callbacks, though the stored state is
-	 * then not updated on disconnect.
+	 * Replaces any earlier observer; passing null stops all callbacks, while the stored Wi-Fi
+	 * state is still updated.
 	 */
 	public static void setNetworkStateObserver(INetworkStateObserver stateObserver) {
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME, "setNetworkStateObserver " + networkStateObserver);
@@ -63,13 +63,13 @@ public class NetworkSwitcher extends BroadcastReceiver {
 					}
 					previousWifiState = true;
 				} else {
-					// previousWifiState is reset only when an observer is set, so with none
-					// registered a later reconnect is not reported as a transition.
+					// previousWifiState is reset even when no observer is set, so a later
+					// reconnect is reported as a transition.
 					if (networkStateObserver != null) {
 						JLogger.debug(PACKAGE_NAME, CLASS_NAME, "No network connected.");
 						networkStateObserver.onNetworkStateChanged(false);
-						previousWifiState = false;
 					}
+					previousWifiState = false;
 				}
 			}
 		}
