@@ -17,6 +17,7 @@ import org.braranix.lazyload.ILazyListView;
 import org.braranix.lazyload.LazyDragSortListView;
 import org.braranix.lazyload.LazyListConfigurator;
 import org.braranix.lazyload.LazyListData;
+import org.braranix.lazyload.imagemanager.ImageProcessor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** A list row's image loaded from a URL on loopback and from a local file, through the lazy list. */
+/** A list row's image loaded from a URL on loopback and from a local file, through the lazy list, and scaled to a row's size. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
 
@@ -116,5 +117,8 @@ public class ImagesTest {
 		assertEquals(2, loaded.size());
 		assertNotNull(rows.get(0).getLogo());
 		assertNotNull(rows.get(1).getLogo());
+		Bitmap scaled = new ImageProcessor().resizeBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), 20, 30);
+		assertEquals(30, scaled.getWidth());
+		assertEquals(20, scaled.getHeight());
 	}
 }

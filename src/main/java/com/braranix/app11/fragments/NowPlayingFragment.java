@@ -635,7 +635,7 @@ public class NowPlayingFragment extends Fragment implements ICustomViewPagerList
         if (image == null) {
             return null;
         }
-        Bitmap bitmap = imageProcessor.resizeBitmap(image, width, height);
+        Bitmap bitmap = imageProcessor.resizeBitmap(image, height, width);
         return bitmap;
     }
     

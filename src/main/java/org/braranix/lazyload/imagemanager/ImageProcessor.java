@@ -27,9 +27,8 @@ public class ImageProcessor{
 		JLogger.debug(PACKAGE_NAME, CLASS_NAME,	"in resize() downloaded image height:"+downloadedImage.getHeight()+
 				" width: "+downloadedImage.getWidth()+
 				" size: "+downloadedImage.getByteCount()); 
-		// Bitmap.createScaledBitmap takes width before height, so the height argument becomes the
-		// new width and the width argument becomes the new height.
-		scaledImage = Bitmap.createScaledBitmap(downloadedImage, height, width, false);
+		// Bitmap.createScaledBitmap takes width before height.
+		scaledImage = Bitmap.createScaledBitmap(downloadedImage, width, height, false);
 
 		if(downloadedImage.equals(scaledImage)){
 			//no op
