@@ -58,6 +58,9 @@ public class MIDIParser extends SubtitleParser
 
    ArrayList< MidiEvent > mEvents = new ArrayList< MidiEvent >();
 
+   /** Tempo changes in file order: tick and microseconds per quarter note. */
+   ArrayList< long[] > mTempos = new ArrayList< long[] >();
+
    ArrayList< ArrayList< MidiEvent >> mE = new ArrayList< ArrayList< MidiEvent >>();
    /**
     * Never cleared, so verses from earlier decodes remain and are searched first by getSubtitle.
@@ -77,6 +80,7 @@ public class MIDIParser extends SubtitleParser
       try
       {
         mEvents.clear();
+        mTempos.clear();
         final URL subSource = new URL( subtitleURL );
         final URLConnection sourceConnection = subSource.openConnection();
 
@@ -87,15 +91,28 @@ public class MIDIParser extends SubtitleParser
         // Accumulates milliseconds from delta ticks. For example, with MPQN 500000 and PPQ 480,
         // each tick is about 1.04 ms, so a delta of 960 adds 2000 ms.
         float totalTime = 0;
+        long tick = 0;
+        long eventTick = 0;
+        // Until the first tempo event the tempo is the default of 120 beats per minute.
+        long mpqn = 60000000 / DEFAULT_BPM;
+        int tempo = 0;
 
         for( int i = 0; i < mEvents.size(); i++ )
         {
           final MidiEvent m = mEvents.get( i );
-          // mMPQN stays 0 until a tempo event is read, which makes every time 0.
-          float millisPerQuarterNote = mMPQN / 1000f;
+          eventTick += m.getDelta();
+          // Each tempo change up to this event times the ticks that follow it.
+          for( ; tempo < mTempos.size() && mTempos.get( tempo )[0] <= eventTick; tempo++ )
+          {
+            totalTime += ( mTempos.get( tempo )[0] - tick ) * ( mpqn / 1000f / mPPQ );
+            tick = mTempos.get( tempo )[0];
+            mpqn = mTempos.get( tempo )[1];
+          }
+          float millisPerQuarterNote = mpqn / 1000f;
           float millisPerTick = millisPerQuarterNote / mPPQ;
-          float deltaTime = m.getDelta() * millisPerTick;
+          float deltaTime = ( eventTick - tick ) * millisPerTick;
           totalTime += deltaTime;
+          tick = eventTick;
           long startTime = (long)totalTime;
           // Provisional length of one quarter note, replaced by the next event's start below.
           long endTime = (long)( startTime + millisPerQuarterNote );
@@ -180,6 +197,7 @@ public class MIDIParser extends SubtitleParser
           source.read( midiHeader, 0, 4 );
 
           long tick = 0;
+          long textTick = 0;
 
           while( true )
           {
@@ -192,13 +210,15 @@ public class MIDIParser extends SubtitleParser
             long deltaTicks = parseBytes( source );
             tick += deltaTicks;
 
-            final MidiEvent e = parseEvent( tick, deltaTicks, source );
+            // A text event's delta counts from the previous text event, past the events between.
+            final MidiEvent e = parseEvent( tick, tick - textTick, source );
             if( e != null )
             {
               // The END_OF_TRACK marker ends this track's loop; the next track header is read
               // after it.
               if( e.getText().equals( EOF ) )
                 break;
+              textTick = tick;
               mEvents.add( e );
             }
           }
@@ -259,7 +279,7 @@ public class MIDIParser extends SubtitleParser
       else if( midiHigh == 0xFF )
       {
 
-        final String text = parseEvents( source );
+        final String text = parseEvents( tick, source );
         if( text != null )
           e = new MidiEvent( deltaTicks, text );
 
@@ -267,7 +287,7 @@ public class MIDIParser extends SubtitleParser
       return e;
    }
 
-   private String parseEvents( final BufferedInputStream source )
+   private String parseEvents( final long tick, final BufferedInputStream source )
    {
       int size;
 
@@ -350,6 +370,7 @@ public class MIDIParser extends SubtitleParser
             source.read( tempo );
             // Microseconds per quarter note, as a 3-byte big-endian value.
             mMPQN = bytesToInt( tempo, 0, 3 );
+            mTempos.add( new long[] { tick, mMPQN } );
             break;
 
           case SMPTE_OFFSET:
