@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -49,7 +50,14 @@ public class DNSSD {
 		final Op op = new Op();
 		worker.execute(() -> {
 			JmDNS j = DNSSDEmbedded.jmdns;
-			ServiceInfo info = j == null ? null : j.getServiceInfo(regType + domain, serviceName, RESOLVE_TIMEOUT_MS);
+			ServiceInfo found = j == null ? null : j.getServiceInfo(regType + domain, serviceName, RESOLVE_TIMEOUT_MS);
+			// JmDNS takes a service as resolved with its host and address alone, the TXT record still empty when it has
+			// not come yet; the daemon answers with the service's TXT record, so it is asked for again until it comes
+			for (int tries = 0; found != null && !found.getPropertyNames().hasMoreElements() && tries < RESOLVE_TIMEOUT_MS / 100; tries++) {
+				LockSupport.parkNanos(100_000_000L);
+				found = j.getServiceInfo(regType + domain, serviceName, RESOLVE_TIMEOUT_MS);
+			}
+			ServiceInfo info = found;
 			callbacks.execute(() -> {
 				if (op.stopped)
 					return;

@@ -2,8 +2,12 @@ package org.braranix.bnrcontroller;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.braranix.beonetremoteclient.BCCustomError;
+import org.braranix.beonetremoteclient.controller.BCMultiroomClientController;
+import org.braranix.beonetremoteclient.multiroom.BCMultiroomStateMachine;
+import org.braranix.beonetremoteclient.multiroom.BCMultiroomStateMachine.BCMultiroomState;
 import org.braranix.beonetremoteclient.product.BCProduct;
 
 import org.braranix.productcontroller.renderer.BNRRenderer;
@@ -35,13 +39,17 @@ public class ProductMultiroomTest extends ProductJobs {
 				for (StandInProduct b : system)
 					if (a != b)
 						a.addSystemProduct(b);
+			// the multiroom client acts on an add or a remove only while the system status is ready and drops it
+			// unanswered otherwise; the patio's discovery starts a status update, so each step waits for its end
+			final AtomicReference<BCMultiroomStateMachine> machine = new AtomicReference<BCMultiroomStateMachine>();
+			BCMultiroomClientController.getInstance().addStateMachineTransitionListener((m, from, to) -> machine.set(m));
 			patio.start();
 			BCProduct lounge = (BCProduct) ((BNRRenderer) connected(speaker.mac).getRenderer()).getBCObject();
 			BCProduct listener = (BCProduct) ((BNRRenderer) connected(patio.mac).getRenderer()).getBCObject();
 			final IMultiroomController multiroom = app.getMultiroomController();
 			await(() -> {
 				multiroom.setActiveProduct(lounge);
-				return multiroom.getAllowedListeners().contains(listener);
+				return ready(machine) && multiroom.getAllowedListeners().contains(listener);
 			}, 20000);
 			final List<String> results = new CopyOnWriteArrayList<String>();
 			multiroom.addProduct(listener, new Callback() {
@@ -50,7 +58,7 @@ public class ProductMultiroomTest extends ProductJobs {
 			});
 			await(() -> results.contains("added"), 10000);
 			awaitSpeaker(() -> speaker.listeners.contains(patio.jid));
-			await(() -> multiroom.getListeners().contains(listener), 20000);
+			await(() -> ready(machine) && multiroom.getListeners().contains(listener), 20000);
 			multiroom.removeProduct(listener, new Callback() {
 				public void onSuccess() { results.add("removed"); }
 				public void onFailure(BCCustomError error) { results.add("failed " + error); }
@@ -60,5 +68,9 @@ public class ProductMultiroomTest extends ProductJobs {
 		} finally {
 			patio.stop();
 		}
+	}
+
+	private static boolean ready(AtomicReference<BCMultiroomStateMachine> machine) {
+		return machine.get() != null && machine.get().getCurrentState() == BCMultiroomState.SYSTEM_STATUS_READY;
 	}
 }
